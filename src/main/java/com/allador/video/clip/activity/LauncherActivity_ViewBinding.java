@@ -1,0 +1,19 @@
+package com.allador.video.clip.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.b.a;
+
+import com.allador.video.clip.R;
+
+public class LauncherActivity_ViewBinding implements Unbinder {
+
+    /**
+     * Assigns the splash container that LauncherActivity null-checks before attaching the ad view.
+     */
+    public LauncherActivity_ViewBinding(LauncherActivity target, View source) {
+        target.mSplashContainer = a.c(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+    }
+}

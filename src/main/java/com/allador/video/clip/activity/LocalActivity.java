@@ -1,0 +1,158 @@
+package com.allador.video.clip.activity;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allador.video.clip.R;
+import com.allador.video.clip.ViewIds;
+import com.allador.video.clip.ad.BaseActivity;
+import com.allador.video.clip.adapter.VideoAdapter;
+import com.allador.video.clip.entity.MediaModel;
+import com.allador.video.clip.util.MediaUtil;
+import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import i.x.d.j_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lists local videos in a two-column grid once storage access is granted. Tapping an item opens
+ * SimplePlayer with its name and path.
+ */
+public final class LocalActivity extends BaseActivity {
+
+    private final void loadVideos() {
+        // Each call builds a fresh adapter and replaces the previous one, so a later call shows
+        // the current list.
+        MediaUtil.queryLocalVideos(this, new MediaUtil.Callback() {
+            @Override
+            public final void onResult(ArrayList<MediaModel> it) {
+                final VideoAdapter adapter = new VideoAdapter(it);
+                adapter.R(new g.a.a.a.a.c.d_2() {
+                    @Override
+                    public final void c(g.a.a.a.a.a<?, ?> quickAdapter, View view, int position) {
+                        j_2.e(quickAdapter, "<anonymous parameter 0>");
+                        j_2.e(view, "<anonymous parameter 1>");
+                        // The item is read from the adapter by its position in the list returned
+                        // by the query.
+                        MediaModel item = (MediaModel) adapter.y(position);
+                        SimplePlayer.Starter starter = SimplePlayer.Companion;
+                        LocalActivity activity = LocalActivity.this;
+                        j_2.d(item, "item");
+                        starter.launch(activity, item.getName(), item.getPath());
+                    }
+                });
+                RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerLocal);
+                j_2.d(recyclerView, "recycler_local");
+                recyclerView.setLayoutManager(new GridLayoutManager(LocalActivity.this, 2));
+                RecyclerView adapterRecyclerView = (RecyclerView) findCachedView(ViewIds.recyclerLocal);
+                j_2.d(adapterRecyclerView, "recycler_local");
+                adapterRecyclerView.setAdapter(adapter);
+                ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).H();
+                // The empty image is shown only when the query returned no videos.
+                if (adapter.getItemCount() == 0) {
+                    ImageView emptyImage = (ImageView) findCachedView(ViewIds.ivEmpty);
+                    j_2.d(emptyImage, "iv_empty");
+                    emptyImage.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    private final void showPermissionPrompt() {
+        ((QMUIEmptyView) findCachedView(ViewIds.emptyView))
+                .L(false, "未授予访问存储权限，无法查看本地视频", null, "去授权", new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View it) {
+                        g.c.a.j_2.j(LocalActivity.this);
+                    }
+                });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_local;
+    }
+
+    @Override
+    protected void initViews() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).u("本地视频");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).p().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                LocalActivity.this.finish();
+            }
+        });
+        loadAd();
+        showBannerAd((FrameLayout) findCachedView(ViewIds.adContainer));
+        g.c.a.j_2 permissionRequest = g.c.a.j_2.n(this);
+        permissionRequest.g(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        // Granting all permissions loads the list. A partial grant or a permanent denial shows the
+        // prompt instead.
+        permissionRequest.h(new g.c.a.d_2() {
+            @Override
+            public void a(List<String> permissions, boolean all) {
+                if (all) {
+                    LocalActivity.loadVideosFor(LocalActivity.this);
+                } else {
+                    LocalActivity.promptPermissionFor(LocalActivity.this);
+                }
+
+            }
+
+            @Override
+            public void b(List<String> permissions, boolean never) {
+                LocalActivity.promptPermissionFor(LocalActivity.this);
+            }
+        });
+    }
+
+    @Override
+    protected void refreshPage() {
+       super.refreshPage();
+       if (g.c.a.j_2.d(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)){
+           loadVideos();
+       }
+    }
+
+    private HashMap viewCache;
+
+    /**
+     * Same lazy id-to-view cache as the other activities. Null results are cached as null and
+     * looked up again.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+
+    /**
+     * Static entry points used by the permission callback. They only forward to the private
+     * methods.
+     */
+    public static final void loadVideosFor(LocalActivity $this) {
+        $this.loadVideos();
+    }
+
+    public static final void promptPermissionFor(LocalActivity $this) {
+        $this.showPermissionPrompt();
+    }
+}

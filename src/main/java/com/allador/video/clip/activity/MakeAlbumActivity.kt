@@ -1,0 +1,381 @@
+package com.allador.video.clip.activity
+
+import android.Manifest
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import android.view.animation.Animation
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.allador.video.clip.App
+import com.allador.video.clip.R
+import com.allador.video.clip.adapter.FilterAdapter
+import com.allador.video.clip.adapter.TurnAdapter
+import com.allador.video.clip.base.BaseActivity
+import com.allador.video.clip.entity.ElectronicAlbumModel
+import com.allador.video.clip.entity.FilterModel
+import com.allador.video.clip.entity.PickerMediaParameter
+import com.allador.video.clip.entity.PickerMediaResult
+import com.allador.video.clip.entity.TurnModel
+import com.allador.video.clip.util.FileNameUtils
+import com.allador.video.clip.util.MediaUtil
+import com.allador.video.clip.util.PermissionUtil
+import com.allador.video.clip.view.PickerMediaContract
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
+import g.e.a.p.e_2
+import g.e.a.p.n
+import java.io.File
+import java.util.ArrayList
+import kotlinx.android.synthetic.main.activity_make_album.*
+
+class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
+    private val mediaItems = ArrayList<g.d.a.e.b>()
+    private var mediaSource: g.d.a.a<Any>? = null
+    private var movieEditor: g.d.a.c? = null
+    private var pickerLauncher: ActivityResultLauncher<PickerMediaParameter>? = null
+    private var transitionType = g.d.a.b.b_2.HORIZONTAL_TRANS
+    private var musicPath: String? = null
+    private var renderer: com.hw.photomovie.render.b? = null
+
+    // Set while picking pictures so onResume does not restart playback
+    private var skipResume = false
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_make_album
+    }
+
+    override fun init() {
+        qmui_top_bar.u("电子相册制作").setTextColor(-0x1)
+        qmui_top_bar.p().setOnClickListener { finish() }
+        val btn_right = qmui_top_bar.r(R.mipmap.ic_complete, R.id.top_bar_right_image)
+        btn_right.scaleType = ImageView.ScaleType.CENTER_INSIDE
+        btn_right.setOnClickListener {
+            // Saving needs at least one picture; otherwise only an error tip is shown.
+            if (mediaItems.isNotEmpty()) {
+                PermissionUtil.request(this@MakeAlbumActivity, object : PermissionUtil.Callback {
+                    override fun onGranted() {
+                        showAlbumNameDialog()
+                    }
+                }, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+            } else {
+                showErrorTip(qmui_top_bar, "未选择图片")
+            }
+        }
+        pickerLauncher = registerForActivityResult(PickerMediaContract(),
+            object : ActivityResultCallback<PickerMediaResult> {
+                override fun onActivityResult(result: PickerMediaResult) {
+                    if (result.isPicker) {
+                        when (result.requestCode) {
+                            R.id.qib_add -> {
+                                // Picks are appended to the existing list, not replacing it.
+                                // max(20) therefore limits each pick, not the total.
+                                if (!mediaItems.isEmpty()) {
+                                    movieEditor?.D()
+                                }
+                                iv_make_album.visibility = View.GONE
+                                for (mediaModel in result.resultData) {
+                                    mediaItems.add(g.d.a.e.e_2(this@MakeAlbumActivity,
+                                        mediaModel.path,
+                                        2))
+                                }
+                                rebuildPreview()
+                            }
+                            R.id.qib_music -> {
+                                // Only the first picked entry is used. resultData must hold at
+                                // least one item whenever isPicker is true.
+                                val media = result.resultData[0]
+                                musicPath = media.path
+                                movieEditor?.z(musicPath)
+                                // Music chosen before any picture is only stored; rebuildPreview
+                                // applies it later.
+                                if (!mediaItems.isEmpty()) {
+                                    movieEditor?.p()
+                                }
+                            }
+                        }
+                    }
+                }
+            })
+
+        setupMovieEditor()
+        setupFilterAndTurnLists()
+        bindClickListeners()
+        initExtras()
+
+        attachExtras(findViewById(R.id.contentFrame))
+    }
+
+    private fun setupMovieEditor() {
+        renderer = com.hw.photomovie.render.c(gl_texture)
+        movieEditor = g.d.a.c(App.getContext())
+        movieEditor?.y(renderer)
+        movieEditor?.x(this)
+        movieEditor?.w(true)
+        movieEditor?.A(object : g.d.a.c.f_2 {
+            override fun b(mediaEditor: g.d.a.c) {}
+            override fun a(mediaEditor: g.d.a.c, width: Int, height: Int) {
+                // The size callback is posted to the UI thread before calling the editor.
+                runOnUiThread { movieEditor?.C() }
+            }
+
+            override fun c(mediaEditor: g.d.a.c, percent: Float) {
+            }
+        })
+    }
+
+    private fun setupFilterAndTurnLists() {
+        val filterAdapter = FilterAdapter(FilterModel.getAlbumModel())
+        filterAdapter.R(object : g.a.a.a.a.c.d_2 {
+            override fun c(adapter: g.a.a.a.a.a<*, *>, view: View, position: Int) {
+                // The filter changes only when select reports a change, so tapping the current
+                // item does nothing.
+                if (filterAdapter.select(position)) {
+                    renderer?.s(FilterModel.initFilter((filterAdapter.y(position) as FilterModel).icon))
+                }
+            }
+        })
+        recycler_filter.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        recycler_filter.adapter = filterAdapter
+        (recycler_filter.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+
+        val turnAdapter = TurnAdapter()
+        turnAdapter.R(object : g.a.a.a.a.c.d_2 {
+            override fun c(adapter: g.a.a.a.a.a<*, *>, view: View, position: Int) {
+                if (turnAdapter.select(position)) {
+                    transitionType = (turnAdapter.y(position) as TurnModel).type
+                    // rebuildWithTransition dereferences mediaSource with !!. It is only reached
+                    // once pictures exist, which means rebuildPreview has already set it.
+                    if (!mediaItems.isEmpty()) {
+                        rebuildWithTransition()
+                    }
+                }
+            }
+        })
+        recycler_turn.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        recycler_turn.adapter = turnAdapter
+        (recycler_turn.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+    }
+
+    private fun bindClickListeners() {
+        btnMenu.setOnClickListener(View.OnClickListener {
+            // If both lists were visible, the filter list would win. With neither visible the
+            // click is ignored.
+            val menuShowing: View? = if (recycler_filter.visibility == View.VISIBLE) {
+                recycler_filter
+            } else if (recycler_turn.visibility == View.VISIBLE) {
+                recycler_turn
+            } else {
+                return@OnClickListener
+            }
+            slideOutAndShowMenu(menuShowing!!)
+        })
+        findViewById<QMUIAlphaImageButton>(R.id.btnFilter).setOnClickListener {
+            hideMenuAndSlideIn(recycler_filter)
+        }
+        findViewById<QMUIAlphaImageButton>(R.id.btnTurn).setOnClickListener {
+            hideMenuAndSlideIn(recycler_turn)
+        }
+        findViewById<QMUIAlphaImageButton>(R.id.btnMusic).setOnClickListener {
+            pickerLauncher?.launch(
+                PickerMediaParameter().audio().requestCode(R.id.qib_music)
+            )
+        }
+        findViewById<QMUIAlphaImageButton>(R.id.btnAdd).setOnClickListener {
+            skipResume = true
+            pickerLauncher?.launch(
+                PickerMediaParameter().picture().max(20).requestCode(R.id.qib_add)
+            )
+        }
+    }
+
+    private fun hideMenuAndSlideIn(view: View) {
+        // The menu bar hides at once, before the 200 ms slide-in starts.
+        ll_make_album.visibility = View.GONE
+        n.i(view, 200, null, true, e_2.BOTTOM_TO_TOP)
+    }
+    // The menu bar reappears only after the slide-out finishes, so it never overlaps the list as
+    // it leaves.
+    private fun slideOutAndShowMenu(view: View) {
+        n.j(view, 200, object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation) {
+            }
+
+            override fun onAnimationEnd(animation: Animation) {
+                ll_make_album.visibility = View.VISIBLE
+            }
+
+            override fun onAnimationRepeat(animation: Animation) {
+            }
+        }, true, e_2.TOP_TO_BOTTOM)
+    }
+
+    // Back first closes an open filter or transition list, and leaves the screen only when neither
+    // is shown.
+    override fun doOnBackPressed() {
+        if (recycler_filter.visibility == View.VISIBLE) {
+            slideOutAndShowMenu(recycler_filter)
+        } else if (recycler_turn.visibility == View.VISIBLE) {
+            slideOutAndShowMenu(recycler_turn)
+        } else {
+            super.doOnBackPressed()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        gl_texture.m()
+        if (!mediaItems.isEmpty() && !skipResume) {
+            if (movieEditor != null && !movieEditor!!.l()) {
+                movieEditor?.p()
+            }
+        }
+        // Cleared on every resume, so only the single resume after the picture picker returns is
+        // skipped.
+        skipResume = false
+    }
+
+    override fun onPause() {
+        super.onPause()
+        gl_texture.l()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaItems.clear()
+    }
+
+    override fun a() {}
+
+    override fun b() {}
+
+    override fun e() {}
+
+    override fun h(time: Int) {}
+
+    override fun i() {}
+
+    private fun rebuildPreview() {
+        mediaSource = g.d.a.b.c(
+            g.d.a.e.d_2(mediaItems), transitionType)
+        movieEditor?.v(mediaSource)
+        // Music is re-applied only when the path is non-empty and the file still exists on disk.
+        if (musicPath != null && !musicPath!!.isEmpty()) {
+            val musicFile = File(musicPath!!)
+            if (musicFile.exists()) {
+                movieEditor?.z(musicPath)
+            }
+        }
+        movieEditor?.p()
+    }
+
+    // Reuses the item list from the current source with the newly chosen transition, instead of
+    // rebuilding from mediaItems.
+    private fun rebuildWithTransition() {
+        movieEditor?.D()
+        val old = mediaSource
+        mediaSource = g.d.a.b.c(
+            old!!.f(), transitionType)
+        movieEditor?.v(mediaSource)
+        if (musicPath != null && !musicPath!!.isEmpty()) {
+            val musicFile = File(musicPath!!)
+            if (musicFile.exists()) {
+                movieEditor?.z(musicPath)
+            }
+        }
+        movieEditor?.p()
+    }
+
+    private fun showAlbumNameDialog() {
+        val builder = com.qmuiteam.qmui.widget.dialog.b.a(this)
+        builder.t("相册名称")
+        builder.D("请输入相册名称")
+        builder.c("取消", DismissClickListener)
+        builder.c("确定", com.qmuiteam.qmui.widget.dialog.c.b { dialog: com.qmuiteam.qmui.widget.dialog.b, _: Int ->
+            val name = builder.C().text.toString()
+            // Only an empty name is rejected, and the dialog stays open for another try. A name of
+            // spaces passes.
+            if (name.length == 0) {
+                showTip("请输入相册名称")
+            } else {
+                dialog.dismiss()
+                exportVideo(name)
+            }
+        })
+        builder.u()
+    }
+
+    private fun exportVideo(name: String) {
+        movieEditor?.D()
+        showLoading("正在保存视频...")
+        val recorder = g.d.a.i.b(this)
+        // The file name is the save path plus "/video_", a generated name and ".mp4".
+        val file = FileNameUtils.getFile(
+            App.getContext().getSavePath() + "/video_" + FileNameUtils.getFileName() + ".mp4")
+
+        val width = gl_texture.width
+        val height = gl_texture.height
+        // Larger surfaces get a higher bitrate
+        val bitrate = if (width * height > 1500000) 8000000 else 4000000
+        recorder.b(gl_texture.width,
+            gl_texture.height, bitrate, 30, 1, file.absolutePath)
+        // Export gets its own source, built from the preview's list with the current transition.
+        val source = g.d.a.b.c(
+            mediaSource!!.f(), transitionType)
+        val headTail = com.hw.photomovie.render.b(renderer)
+        headTail.k(source)
+        // Unlike the preview, the recorder gets the music path without checking that the file
+        // exists.
+        if (!TextUtils.isEmpty(musicPath)) {
+            recorder.k(musicPath)
+        }
+        recorder.j(headTail)
+        recorder.l(object : g.d.a.i.b.c {
+            override fun a(current: Int, total: Int) {
+                // Dividing by a Float keeps the fraction; with Ints, 15 / 60 would be 0. As
+                // written, 15 of 60 gives 25.
+                val progress = (current / total.toFloat() * 100).toInt()
+                println("onRecordProgress: $progress")
+            }
+
+            override fun b(success: Boolean) {
+                hideLoading()
+                // A non-null f() counts as failure even when success is true, and it returns
+                // before anything is saved or returned.
+                if (recorder.f() != null) {
+                    showErrorTip(qmui_top_bar, "视频创建失败")
+                    return
+                }
+
+                if (success) {
+                    Toast.makeText(this@MakeAlbumActivity, "保存成功！", Toast.LENGTH_SHORT).show()
+                    MediaUtil.scanFile(mContext, file.absolutePath)
+
+                    // The saved model is handed back under the key "ElectronicAlbumModel" with
+                    // RESULT_OK.
+                    val model = ElectronicAlbumModel()
+                    model.name = name
+                    model.path = file.absolutePath
+                    model.save()
+
+                    val intent = Intent()
+                    intent.putExtra("ElectronicAlbumModel", model)
+                    setResult(RESULT_OK, intent)
+                    finish()
+                } else {
+                    showErrorTip(qmui_top_bar, "视频创建失败")
+                }
+            }
+        })
+    }
+
+    private object DismissClickListener : com.qmuiteam.qmui.widget.dialog.c.b {
+        override fun a(dialog: com.qmuiteam.qmui.widget.dialog.b, index: Int) {
+            dialog.dismiss()
+        }
+    }
+}

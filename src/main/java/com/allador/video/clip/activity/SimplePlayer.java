@@ -1,0 +1,128 @@
+package com.allador.video.clip.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.allador.video.clip.R;
+import com.allador.video.clip.ViewIds;
+import com.allador.video.clip.ad.BaseActivity;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.TxVideoPlayerController;
+import com.xiao.nicevideoplayer.f_2;
+
+import i.i_2;
+import i.m;
+import i.x.d.g_2;
+import i.x.d.j_2;
+
+import java.util.HashMap;
+
+/**
+ * Plays one video passed through the TITLE and VIDEO extras, with a banner ad below.
+ */
+public final class SimplePlayer extends BaseActivity {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_simple_play;
+    }
+
+    @Override
+    protected void initViews() {
+        // A missing title becomes an empty string, so the top bar and controller always get text.
+        String title = this.getIntent().getStringExtra("TITLE");
+        if (title == null) {
+            title = "";
+        }
+
+        j_2.d(title, "intent.getStringExtra(paramsTitle) ?: \"\"");
+        String video = this.getIntent().getStringExtra("VIDEO");
+        // Without a video source the activity closes, and none of the player or ad setup runs.
+        if (video == null || video.length() == 0) {
+            this.finish();
+        } else {
+            ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).u(title);
+            ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar))
+                    .p().setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public final void onClick(View it) {
+                            SimplePlayer.this.finish();
+                        }
+                    });
+            ((NiceVideoPlayer) this.findCachedView(ViewIds.videoPlayer)).setPlayerType(222);
+            ((NiceVideoPlayer) this.findCachedView(ViewIds.videoPlayer)).l(video, null);
+            // The controller gets the same title as the top bar and is attached before start().
+            TxVideoPlayerController controller = new TxVideoPlayerController(this);
+            controller.setTitle(title);
+            ((NiceVideoPlayer) this.findCachedView(ViewIds.videoPlayer)).setController(controller);
+            ((NiceVideoPlayer) this.findCachedView(ViewIds.videoPlayer)).start();
+            this.loadAd();
+            this.showBannerAd((FrameLayout) this.findCachedView(ViewIds.adContainer));
+        }
+    }
+
+    private HashMap viewCache;
+
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    protected void onDestroy() {
+        f_2.a().b();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void v() {
+        NiceVideoPlayer player = (NiceVideoPlayer) this.findCachedView(ViewIds.videoPlayer);
+        if (player != null && player.b()) {
+            NiceVideoPlayer current = (NiceVideoPlayer) this.findCachedView(ViewIds.videoPlayer);
+            if (current != null) {
+                current.c();
+            }
+        } else {
+            super.v();
+        }
+    }
+
+
+    public static final SimplePlayer.Starter Companion = new Starter((g_2) null);
+
+    public static final void start2(Context context, String title, String video) {
+        Companion.launch(context, title, video);
+    }
+
+    public static final class Starter {
+
+        private Starter() {
+        }
+
+        public Starter(g_2 marker) {
+            this();
+        }
+
+        /**
+         * Keys must match those read in initViews. A null context launches nothing.
+         */
+        public final void launch(Context context, String title, String video) {
+            if (context != null) {
+                org.jetbrains.anko.c.a.c(context, SimplePlayer.class, new i_2[]{m.a("TITLE", title), m.a("VIDEO", video)});
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,197 @@
+package com.allador.video.clip.album;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allador.video.clip.R;
+import com.allador.video.clip.ViewIds;
+import com.allador.video.clip.activity.MakeAlbumActivity;
+import com.allador.video.clip.activity.SimplePlayer;
+import com.allador.video.clip.adapter.AlbumListAdapter;
+import com.allador.video.clip.base.BaseFragment;
+import com.allador.video.clip.entity.ElectronicAlbumModel;
+import com.allador.video.clip.util.MediaUtil;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import java.io.File;
+import java.util.HashMap;
+
+import org.litepal.LitePal;
+
+public final class ElectronicAlbumFragment extends BaseFragment {
+
+    private AlbumListAdapter adapter;
+
+    private ActivityResultLauncher<Intent> launcher;
+
+    private int pendingAction = -1; // -1: no action, 1: add, 2: play, 3: delete
+
+    private ElectronicAlbumModel selectedModel;
+
+    private HashMap<Integer, View> viewCache;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_tab2;
+    }
+
+    @Override
+    protected void registerResultLauncher() {
+        super.registerResultLauncher();
+        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), it -> {
+            if (it.getResultCode() == -1 && it.getData() != null) {
+
+                ElectronicAlbumModel data = null;
+
+                Intent intent = it.getData();
+                if (intent != null)
+                    data = intent.getParcelableExtra("ElectronicAlbumModel");
+
+                if (data != null){
+
+                    if (adapter!=null)
+                        adapter.f(0, data);
+                    updateEmptyView();
+                }
+            }
+        });
+    }
+
+    @Override //创建布局
+    protected void initViews() {
+
+        ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).u("电子相册").setTextColor(Color.BLACK);
+
+        ((QMUIAlphaImageButton)findViewCached(ViewIds.add)).setOnClickListener(it -> {
+            pendingAction = 1;
+            requestPendingAction();
+        });
+
+        adapter = new AlbumListAdapter(LitePal.order("id desc").find(ElectronicAlbumModel.class));
+
+        adapter.R((adapter1, view, position) -> handleItemAction(2, position));
+
+        adapter.T((adapter1, view, position) -> {
+            handleItemAction(3, position);
+
+            return false;
+        });
+
+        ((RecyclerView) findViewCached(ViewIds.recycler_tab2)).setLayoutManager(new GridLayoutManager(getContext(),2));
+
+        ((RecyclerView) findViewCached(ViewIds.recycler_tab2)).setAdapter(adapter);
+
+        updateEmptyView();
+    }
+
+    private void updateEmptyView() {
+        findViewCached(ViewIds.iv_empty).setVisibility((adapter != null && !adapter.q().isEmpty()) == true ? View.GONE:View.VISIBLE);
+    }
+
+    private void handleItemAction(final int action, final int position) {
+
+        ElectronicAlbumModel model = adapter.y(position);
+
+        if (new File(model.getPath()).exists()) { //检查文件是否存在
+            pendingAction = action;
+            selectedModel = model;
+            requestPendingAction();
+            return;
+        }
+
+        LitePal.delete(ElectronicAlbumModel.class, model.getId());
+
+        showTip((QMUITopBarLayout) findViewCached(ViewIds.topbar), "视频已被删除");
+
+        adapter.K(model);
+        updateEmptyView();
+    }
+
+    @Override //执行待处理的操作：新建、播放或删除
+    protected void runPendingAction() {
+        super.runPendingAction();
+        if (pendingAction == -1)
+            return;
+
+        ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).post(() -> {
+            switch (pendingAction){
+                case 1:
+                    if (launcher!=null)
+                        launcher.launch(new Intent(getContext(), MakeAlbumActivity.class));
+                    break;
+                case 2:
+                    if (selectedModel != null) {
+                        SimplePlayer.Companion.launch(getContext(), selectedModel.getName(), selectedModel.getPath());
+                        selectedModel = null;
+                    }
+                    break;
+                case 3:
+                    if (selectedModel != null) {
+                        com.qmuiteam.qmui.widget.dialog.b.b_2 builder = new com.qmuiteam.qmui.widget.dialog.b.b_2(getContext());
+                        builder.A("确定删除"+selectedModel.getName()+"？");
+                        builder.c("取消", (dialog, idx) -> {
+
+                            dialog.dismiss();
+                            selectedModel = null;
+                        });
+                        builder.c("确定", (dialog, idx) -> {
+
+                            dialog.dismiss();
+
+                            LitePal.delete(ElectronicAlbumModel.class, selectedModel.getId());
+
+                            MediaUtil.deleteMedia(getContext(), selectedModel.getPath());
+
+                            if (adapter != null)
+                                adapter.K(selectedModel);
+
+                            selectedModel = null;
+
+                            updateEmptyView();
+                        });
+                        builder.u();
+                    }
+                    break;
+            }
+            pendingAction = -1;
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        clearViewCache();
+    }
+
+    public void clearViewCache() {
+        HashMap<Integer, View> map = viewCache;
+        if (map != null) {
+            map.clear();
+        }
+    }
+
+    // 缓存 findViewById 的结果，视图尚未创建时返回 null
+    public View findViewCached(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = viewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+}

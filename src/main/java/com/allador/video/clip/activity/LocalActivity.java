@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allador.video.clip.R;
 import com.allador.video.clip.ViewIds;
-import com.allador.video.clip.ad.BaseActivity;
+import com.allador.video.clip.base.BaseActivity;
 import com.allador.video.clip.adapter.VideoAdapter;
 import com.allador.video.clip.entity.MediaModel;
 import com.allador.video.clip.util.MediaUtil;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import i.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,28 +39,28 @@ public final class LocalActivity extends BaseActivity {
                 adapter.R(new g.a.a.a.a.c.d_2() {
                     @Override
                     public final void c(g.a.a.a.a.a<?, ?> quickAdapter, View view, int position) {
-                        j_2.e(quickAdapter, "<anonymous parameter 0>");
-                        j_2.e(view, "<anonymous parameter 1>");
+                        Intrinsics.checkNotNullParameter(quickAdapter, "<anonymous parameter 0>");
+                        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                         // The item is read from the adapter by its position in the list returned
                         // by the query.
                         MediaModel item = (MediaModel) adapter.y(position);
                         SimplePlayer.Starter starter = SimplePlayer.Companion;
                         LocalActivity activity = LocalActivity.this;
-                        j_2.d(item, "item");
+                        Intrinsics.checkNotNullExpressionValue(item, "item");
                         starter.launch(activity, item.getName(), item.getPath());
                     }
                 });
                 RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerLocal);
-                j_2.d(recyclerView, "recycler_local");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_local");
                 recyclerView.setLayoutManager(new GridLayoutManager(LocalActivity.this, 2));
                 RecyclerView adapterRecyclerView = (RecyclerView) findCachedView(ViewIds.recyclerLocal);
-                j_2.d(adapterRecyclerView, "recycler_local");
+                Intrinsics.checkNotNullExpressionValue(adapterRecyclerView, "recycler_local");
                 adapterRecyclerView.setAdapter(adapter);
                 ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).H();
                 // The empty image is shown only when the query returned no videos.
                 if (adapter.getItemCount() == 0) {
                     ImageView emptyImage = (ImageView) findCachedView(ViewIds.ivEmpty);
-                    j_2.d(emptyImage, "iv_empty");
+                    Intrinsics.checkNotNullExpressionValue(emptyImage, "iv_empty");
                     emptyImage.setVisibility(View.VISIBLE);
                 }
             }
@@ -118,7 +118,7 @@ public final class LocalActivity extends BaseActivity {
     @Override
     protected void refreshPage() {
        super.refreshPage();
-       if (g.c.a.j_2.d(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)){
+       if (g.c.a.Intrinsics.checkNotNullExpressionValue(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)){
            loadVideos();
        }
     }

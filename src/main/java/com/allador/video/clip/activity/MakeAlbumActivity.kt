@@ -27,8 +27,8 @@ import com.allador.video.clip.util.MediaUtil
 import com.allador.video.clip.util.PermissionUtil
 import com.allador.video.clip.view.PickerMediaContract
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
-import g.e.a.p.e_2
-import g.e.a.p.n
+import com.qmuiteam.qmui.util.QMUIDirection
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import java.io.File
 import java.util.ArrayList
 import kotlinx.android.synthetic.main.activity_make_album.*
@@ -49,7 +49,7 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
         return R.layout.activity_make_album
     }
 
-    override fun init() {
+    override fun initViews() {
         qmui_top_bar.u("电子相册制作").setTextColor(-0x1)
         qmui_top_bar.p().setOnClickListener { finish() }
         val btn_right = qmui_top_bar.r(R.mipmap.ic_complete, R.id.top_bar_right_image)
@@ -105,9 +105,9 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
         setupMovieEditor()
         setupFilterAndTurnLists()
         bindClickListeners()
-        initExtras()
+        loadAd()
 
-        attachExtras(findViewById(R.id.contentFrame))
+        showBannerAd(findViewById(R.id.contentFrame))
     }
 
     private fun setupMovieEditor() {
@@ -196,12 +196,12 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
     private fun hideMenuAndSlideIn(view: View) {
         // The menu bar hides at once, before the 200 ms slide-in starts.
         ll_make_album.visibility = View.GONE
-        n.i(view, 200, null, true, e_2.BOTTOM_TO_TOP)
+        QMUIViewHelper.slideIn(view, 200, null, true, QMUIDirection.BOTTOM_TO_TOP)
     }
     // The menu bar reappears only after the slide-out finishes, so it never overlaps the list as
     // it leaves.
     private fun slideOutAndShowMenu(view: View) {
-        n.j(view, 200, object : Animation.AnimationListener {
+        QMUIViewHelper.slideOut(view, 200, object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
             }
 
@@ -211,7 +211,7 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
 
             override fun onAnimationRepeat(animation: Animation) {
             }
-        }, true, e_2.TOP_TO_BOTTOM)
+        }, true, QMUIDirection.TOP_TO_BOTTOM)
     }
 
     // Back first closes an open filter or transition list, and leaves the screen only when neither
@@ -315,7 +315,7 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
         val recorder = g.d.a.i.b(this)
         // The file name is the save path plus "/video_", a generated name and ".mp4".
         val file = FileNameUtils.getFile(
-            App.getContext().getSavePath() + "/video_" + FileNameUtils.getFileName() + ".mp4")
+            App.getContext().getVideoDir() + "/video_" + FileNameUtils.getFileName() + ".mp4")
 
         val width = gl_texture.width
         val height = gl_texture.height

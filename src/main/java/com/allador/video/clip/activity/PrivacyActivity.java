@@ -12,10 +12,10 @@ import com.allador.video.clip.ViewIds;
 import com.allador.video.clip.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import i.i_2;
-import i.m;
-import i.x.d.g_2;
-import i.x.d.j_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -51,19 +51,19 @@ public final class PrivacyActivity extends BaseActivity {
         }
 
         WebView webView = (WebView) this.findCachedView(ViewIds.webView);
-        j_2.d(webView, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView, "webView");
         WebSettings setting = webView.getSettings();
-        j_2.d(setting, "webView.settings");
+        Intrinsics.checkNotNullExpressionValue(setting, "webView.settings");
         // JavaScript must stay on, since the page hook below calls functions defined in the loaded
         // HTML.
         setting.setJavaScriptEnabled(true);
         webView = (WebView) this.findCachedView(ViewIds.webView);
-        j_2.d(webView, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView, "webView");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                j_2.e(view, "view");
-                j_2.e(url, "url");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
                 // Runs after each load and fills in the company and app names. Both strings are
                 // placed inside single quotes, so they must not contain a quote or backslash.
                 super.onPageFinished(view, url);
@@ -93,7 +93,7 @@ public final class PrivacyActivity extends BaseActivity {
         return view;
     }
 
-    public static final PrivacyActivity.Starter Companion = new PrivacyActivity.Starter((g_2) null);
+    public static final PrivacyActivity.Starter Companion = new PrivacyActivity.Starter((DefaultConstructorMarker) null);
 
     public static final void start(Context context, int type) {
         Companion.launch(context, type);
@@ -104,7 +104,7 @@ public final class PrivacyActivity extends BaseActivity {
         private Starter() {
         }
 
-        public Starter(g_2 marker) {
+        public Starter(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -113,7 +113,7 @@ public final class PrivacyActivity extends BaseActivity {
          */
         public final void launch(Context context, int type) {
             if (context != null) {
-                org.jetbrains.anko.c.a.c(context, PrivacyActivity.class, new i_2[]{m.a("type", type)});
+                org.jetbrains.anko.c.a.c(context, PrivacyActivity.class, new Pair[]{TuplesKt.to("type", type)});
             }
 
         }

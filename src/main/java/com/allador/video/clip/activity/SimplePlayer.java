@@ -6,16 +6,16 @@ import android.widget.FrameLayout;
 
 import com.allador.video.clip.R;
 import com.allador.video.clip.ViewIds;
-import com.allador.video.clip.ad.BaseActivity;
+import com.allador.video.clip.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
 import com.xiao.nicevideoplayer.f_2;
 
-import i.i_2;
-import i.m;
-import i.x.d.g_2;
-import i.x.d.j_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public final class SimplePlayer extends BaseActivity {
             title = "";
         }
 
-        j_2.d(title, "intent.getStringExtra(paramsTitle) ?: \"\"");
+        Intrinsics.checkNotNullExpressionValue(title, "intent.getStringExtra(paramsTitle) ?: \"\"");
         String video = this.getIntent().getStringExtra("VIDEO");
         // Without a video source the activity closes, and none of the player or ad setup runs.
         if (video == null || video.length() == 0) {
@@ -86,7 +86,7 @@ public final class SimplePlayer extends BaseActivity {
     }
 
     @Override
-    protected void v() {
+    protected void doOnBackPressed() {
         NiceVideoPlayer player = (NiceVideoPlayer) this.findCachedView(ViewIds.videoPlayer);
         if (player != null && player.b()) {
             NiceVideoPlayer current = (NiceVideoPlayer) this.findCachedView(ViewIds.videoPlayer);
@@ -94,12 +94,12 @@ public final class SimplePlayer extends BaseActivity {
                 current.c();
             }
         } else {
-            super.v();
+            super.doOnBackPressed();
         }
     }
 
 
-    public static final SimplePlayer.Starter Companion = new Starter((g_2) null);
+    public static final SimplePlayer.Starter Companion = new Starter((DefaultConstructorMarker) null);
 
     public static final void start2(Context context, String title, String video) {
         Companion.launch(context, title, video);
@@ -110,7 +110,7 @@ public final class SimplePlayer extends BaseActivity {
         private Starter() {
         }
 
-        public Starter(g_2 marker) {
+        public Starter(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -119,7 +119,7 @@ public final class SimplePlayer extends BaseActivity {
          */
         public final void launch(Context context, String title, String video) {
             if (context != null) {
-                org.jetbrains.anko.c.a.c(context, SimplePlayer.class, new i_2[]{m.a("TITLE", title), m.a("VIDEO", video)});
+                org.jetbrains.anko.c.a.c(context, SimplePlayer.class, new Pair[]{TuplesKt.to("TITLE", title), TuplesKt.to("VIDEO", video)});
             }
 
         }

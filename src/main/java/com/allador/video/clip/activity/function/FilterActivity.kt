@@ -42,7 +42,7 @@ class FilterActivity:BaseActivity() {
 
     override fun getLayoutId()= R.layout.activity_fun_filter
 
-    override fun initView() {
+    override fun initViews() {
         initTopBar(findViewById<QMUITopBarLayout>(ViewIds.top_bar),"视频滤镜")
         // Without a valid video path, no player, list or surface is set up.
         if(checkVideoPath()){
@@ -50,7 +50,7 @@ class FilterActivity:BaseActivity() {
             filterConfig.a = videoPath
             //配置滤镜资源
             setupFilterList()
-            initContainer(findViewById<FrameLayout>(ViewIds.frame_container))
+            showBannerAd(findViewById<FrameLayout>(ViewIds.frame_container))
             //加载视频效果
             val gvVideo = findViewById<GlVideoView>(ViewIds.video_view)
             gvVideo.b(object : com.marvhong.videoeffect.d_2 {
@@ -67,7 +67,7 @@ class FilterActivity:BaseActivity() {
         adapter.R(object : d_2 {
             override fun c(baseQuickAdapter: g.a.a.a.a.a<*, *>, view: View, i: Int) {
                 //选中后应用对应滤镜
-                if (adapter.selectItem(i)) {
+                if (adapter.select(i)) {
                     val bean = adapter.y(i) as FilterModel
                     // The chosen filter is kept in the config so the saved video uses the same
                     // filter as the preview.
@@ -140,10 +140,10 @@ class FilterActivity:BaseActivity() {
     }
 
     // 保存滤镜视频
-    override fun saveFilteredVideo() {
+    override fun saveVideo() {
         // Position 0 counts as no filter selected, so there is nothing to save.
         if (adapter.getSelectedPosition() == 0) {
-            showNotice(findViewById<QMUITopBarLayout>(ViewIds.top_bar),
+            showErrorTip(findViewById<QMUITopBarLayout>(ViewIds.top_bar),
                 "未选择滤镜，无需保存"
             )
             return
@@ -156,7 +156,7 @@ class FilterActivity:BaseActivity() {
 
         // The output path is stored in the config before the task is built, so the task, the media
         // scan and the failure cleanup all use the same file.
-        filterConfig.b_3 = App.getContext().getOutputPath()+"/video_"+FileNameUtils.newFileName()+".mp4"
+        filterConfig.b_3 = App.getContext().getVideoDir()+"/video_"+FileNameUtils.getFileName()+".mp4"
         val task = com.marvhong.videoeffect.i.g_2(filterConfig)
         task.h(object : com.marvhong.videoeffect.i.g_2.b{
             override fun a(progress: Double) {
@@ -182,7 +182,7 @@ class FilterActivity:BaseActivity() {
                     // Remove the partly written output so a failed save leaves no broken file
                     // behind.
                     FileNameUtils.deleteFile(filterConfig.b_3)
-                    showError(findViewById<QMUITopBarLayout>(ViewIds.top_bar),
+                    showErrorTip(findViewById<QMUITopBarLayout>(ViewIds.top_bar),
                         "保存失败！视频可能被处理过"
                     )
                 }

@@ -173,7 +173,7 @@ class GraffitiActivity : BaseActivity() {
                 paintBitmap, 0, 0, paintBitmap.width, paintBitmap.height, matrix, true
             )
             val bitmapPath = BitmapSaveUtils.saveBitmap(this, bitmap, App.getContext().getImageDir())
-            val resultVideoPath = App.getContext().getVideoDir() + "/video_${FileNameUtils.createFileName()}.mp4"
+            val resultVideoPath = App.getContext().getVideoDir() + "/video_${FileNameUtils.getFileName()}.mp4"
             // overlay places the image at the top-left corner. It was scaled to the video size, so
             // it covers the whole frame.
             val cmd = "-i $videoPath -i $bitmapPath -filter_complex overlay $resultVideoPath"

@@ -48,7 +48,7 @@ class InvertedActivity : BaseActivity() {
         // The output keeps the source's extension, taken from the last dot of videoPath, so the
         // path must contain a dot.
         val resultVideoPath =
-                App.getContext().getVideoDir() + "/video_${FileNameUtils.createFileName()}${videoPath.substring(videoPath.lastIndexOf("."))}"
+                App.getContext().getVideoDir() + "/video_${FileNameUtils.getFileName()}${videoPath.substring(videoPath.lastIndexOf("."))}"
         // 默认视频、音频都倒放
         var cmd = "-i $videoPath -vf reverse -af areverse -preset superfast $resultVideoPath"
         // With both boxes checked the default command stays and reverses both streams. The

@@ -50,9 +50,9 @@ class RelogoActivity : BaseActivity() {
 
     override fun initViews() {
         initTopBar(findViewById<QMUITopBarLayout>(ViewIds.topBar), "去水印")
-        if (hasVideo()) {
+        if (checkVideoPath()) {
             setupVideoPlayer()
-            setupContainer(findViewById<FrameLayout>(ViewIds.container))
+            showBannerAd(findViewById<FrameLayout>(ViewIds.container))
 
             b.b_2(this).apply {
                 A("拖动框到需要去除水印的区域，保存即可！")
@@ -96,11 +96,11 @@ class RelogoActivity : BaseActivity() {
 
                 sizeInited = true
             }
-            playVideo(this, videoPath)
+            setupVideoView(this, videoPath)
         }
     }
 
-    override fun removeLogo() {
+    override fun saveVideo() {
         val videoView = findViewById<VideoView>(ViewIds.videoView)
         if (videoView.isPlaying) videoView.pause()
         showLoading("")
@@ -124,11 +124,11 @@ class RelogoActivity : BaseActivity() {
         factorHeight /= videoCropper.height
         factorHeight -= factorTop
 
-        val outPath = (App.getContext().getOutputDir()) +
-                "/video_" + FileNameUtils.generateName() + videoPath.substring(videoPath.lastIndexOf("."))
+        val outPath = (App.getContext().getVideoDir()) +
+                "/video_" + FileNameUtils.getFileName() + videoPath.substring(videoPath.lastIndexOf("."))
         val cmd =
             "-i $videoPath -filter_complex delogo=x=${factorLeft}:y=${factorTop}:w=${factorWidth}:h=${factorHeight}:show=0 $outPath"
-        CommandRunner.execute(cmd, Jni.getDuration(videoPath), createCallback(outPath))
+        d.c.c(cmd, Jni.b.a(videoPath), createEditorListener(outPath))
     }
 
     override fun onPause() {

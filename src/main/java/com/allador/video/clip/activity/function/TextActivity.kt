@@ -23,14 +23,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.allador.video.clip.App
 import com.allador.video.clip.R
 import com.allador.video.clip.ViewIds
 import com.allador.video.clip.adapter.TextColorAdapter
-import com.allador.video.clip.utils.BitmapSaveUtils
-import com.allador.video.clip.utils.FileNameUtils
+import com.allador.video.clip.util.BitmapSaveUtils
+import com.allador.video.clip.util.FileNameUtils
 import com.marvhong.videoeffect.view.TouchView
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
@@ -64,14 +62,14 @@ class TextActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_fun_text
 
-    override fun initContent() {
+    override fun initViews() {
         //设置标题
         initTopBar(findViewById<QMUITopBarLayout>(ViewIds.top_bar), "添加文字")
         //初始化视频播放器
-        if (hasIntentVideoPath()) {
+        if (checkVideoPath()) {
             // The player and the ad are set up only when a video path came with the intent.
             initVideoPlayer()
-            requestInterAd(findViewById<FrameLayout>(ViewIds.fl_ad))
+            showBannerAd(findViewById<FrameLayout>(ViewIds.fl_ad))
         }
     }
 
@@ -108,7 +106,7 @@ class TextActivity : BaseActivity() {
             prepared = true
         }
         //初始化
-        mPlayer(findViewById<VideoView>(ViewIds.video_view), playPath)
+        setupVideoView(findViewById<VideoView>(ViewIds.video_view), videoPath)
         //初始化编辑控件
         initEditListeners()
     }
@@ -154,17 +152,17 @@ class TextActivity : BaseActivity() {
         findViewById<TextView>(ViewIds.tv_tag).typeface = Typeface.DEFAULT
         //颜色设置
         val colorAdapter = TextColorAdapter()
-        colorAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(
-                adapter: BaseQuickAdapter<*, *>,
+        colorAdapter.R(object : g.a.a.a.a.c.d_2 {
+            override fun c(
+                adapter: g.a.a.a.a.a<*, *>,
                 view: View,
                 position: Int
             ) {
                 // The colour is applied only when select returns true. The preview and the input
                 // get the same colour, so the snapshot matches what was typed.
                 if (colorAdapter.select(position)) {
-                    findViewById<TextView>(ViewIds.tv_tag).setTextColor(colorAdapter.getItem(position) as Int)
-                    findViewById<EditText>(ViewIds.et_content).setTextColor(colorAdapter.getItem(position) as Int)
+                    findViewById<TextView>(ViewIds.tv_tag).setTextColor(colorAdapter.y(position) as Int)
+                    findViewById<EditText>(ViewIds.et_content).setTextColor(colorAdapter.y(position) as Int)
                 }
             }
         })
@@ -258,17 +256,17 @@ class TextActivity : BaseActivity() {
     /**
      * 保存添加文字后的视频
      */
-    override fun saveVideoWithText() {
+    override fun saveVideo() {
         // Every sticker is added as a child of rl_sticker, so an empty container means there is no
         // text to burn in.
         if (findViewById<RelativeLayout>(ViewIds.rl_sticker).childCount == 0) {
-            showErrorTips(findViewById<QMUITopBarLayout>(ViewIds.top_bar), "未添加文字，无需保存")
+            showErrorTip(findViewById<QMUITopBarLayout>(ViewIds.top_bar), "未添加文字，无需保存")
             return
         }
         if (findViewById<VideoView>(ViewIds.video_view).isPlaying) {
             findViewById<VideoView>(ViewIds.video_view).pause()
         }
-        showLoadingTips("正在保存...")
+        showLoading("正在保存...")
         thread {
             // The bitmap work runs off the main thread. The command below is then started from the
             // main thread.
@@ -284,15 +282,15 @@ class TextActivity : BaseActivity() {
                 saveBitmap, 0, 0,
                 saveBitmap.width, saveBitmap.height, matrix, true
             )
-            val savedPath: String = BitmapSaveUtils.saveBitmap(this, scaleBitmap, App.getContext().getImagePath())
-            val outputFilePath = "${App.getContext().getVideoPath()}/video_${FileNameUtils.getFileName()}.mp4"
+            val savedPath: String = BitmapSaveUtils.saveBitmap(this, scaleBitmap, App.getContext().getImageDir())
+            val outputFilePath = "${App.getContext().getVideoDir()}/video_${FileNameUtils.getFileName()}.mp4"
             // FFmpeg's overlay filter with no x or y places the image at the top-left corner. It
             // lines up with the video only because the image was scaled to the full frame size
             // above.
-            val cmd = "-i $playPath -i $savedPath -filter_complex overlay $outputFilePath"
+            val cmd = "-i $videoPath -i $savedPath -filter_complex overlay $outputFilePath"
             runOnUiThread {
-                CommandRunner.execute(
-                    cmd, Jni.getVideoDuration(playPath), createCommandListener(outputFilePath)
+                d.c.c(
+                    cmd, Jni.b.a(videoPath), createEditorListener(outputFilePath)
                 )
             }
         }

@@ -1,0 +1,11 @@
+// Stand-in for the editor's native helper: a media file's duration in microseconds, read by ffprobe.
+package Jni;
+
+import ffmpeg.FFmpeg;
+
+public class b {
+
+    public static long a(String path) {
+        return FFmpeg.durationUs(path);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for ButterKnife's Unbinder: the type every generated _ViewBinding implements.
+package butterknife;
+
+public interface Unbinder {
+}

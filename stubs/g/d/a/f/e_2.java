@@ -4,6 +4,6 @@ package g.d.a.f;
 public class e_2 extends d_2 {
 
     public e_2() {
-        super("median=radius=3,eq=saturation=1.3:brightness=0.03");
+        super("bilateral=sigmaS=4:sigmaR=0.15,eq=saturation=1.3");
     }
 }

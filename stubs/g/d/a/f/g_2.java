@@ -4,6 +4,7 @@ package g.d.a.f;
 public class g_2 extends d_2 {
 
     public g_2() {
-        super("geq=lum='if(lt(random(0),0.004),255,lum(X,Y))':cb='cb(X,Y)':cr='cr(X,Y)'");
+        super("split[s0][s1];[s1]lutyuv=y=128,noise=c0s=100:c0f=t,lutyuv=y='if(gt(val,252),255,0)',dilation[s2];"
+                + "[s0][s2]blend=c0_mode=lighten");
     }
 }

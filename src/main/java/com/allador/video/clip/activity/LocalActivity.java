@@ -118,7 +118,7 @@ public final class LocalActivity extends BaseActivity {
     @Override
     protected void refreshPage() {
        super.refreshPage();
-       if (g.c.a.Intrinsics.checkNotNullExpressionValue(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)){
+       if (g.c.a.j_2.d(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)){
            loadVideos();
        }
     }

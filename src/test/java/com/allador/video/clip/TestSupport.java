@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -58,6 +60,34 @@ public final class TestSupport {
                 "sine=d=2", "-pix_fmt", "yuv420p", "-shortest");
     }
 
+    /** The average colour of one frame at the given second, after the filter (e.g. a crop). */
+    public static int[] rgb(File video, double second, String filter) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", String.valueOf(second), "-i", video.getPath(),
+                "-frames:v", "1", "-vf", filter + ",scale=1:1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+        byte[] pixel = p.getInputStream().readAllBytes();
+        return new int[]{pixel[0] & 255, pixel[1] & 255, pixel[2] & 255};
+    }
+
+    /** Prepares the video view as a player of a 160x120 video would. */
+    public static void prepared(VideoView view) {
+        shadowOf(view).getOnPreparedListener().onPrepared(new MediaPlayer() {
+            @Override
+            public int getVideoWidth() {
+                return 160;
+            }
+
+            @Override
+            public int getVideoHeight() {
+                return 120;
+            }
+        });
+    }
+
+    /** The files the video functions wrote so far. */
+    public static List<String> saved() {
+        return Arrays.asList(new File(App.getContext().getVideoDir()).list());
+    }
+
     public static List<View> withText(View root, String text) {
         List<View> found = new ArrayList<>();
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
@@ -69,6 +99,20 @@ public final class TestSupport {
             }
         }
         return found;
+    }
+
+    /** The first view of that type in the tree, null when there is none. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static void clickDialog(String text) {

@@ -54,10 +54,18 @@ public final class TestSupport {
         return out;
     }
 
-    /** A 2 s 160x120 test picture with a 440 Hz tone. */
+    /** A 2 s 160x120 test picture with a tone that fades in from silence. */
     public static File video() throws Exception {
         return ffmpeg("in.mp4", "-f", "lavfi", "-i", "testsrc=d=2:s=160x120:r=10", "-f", "lavfi", "-i",
-                "sine=d=2", "-pix_fmt", "yuv420p", "-shortest");
+                "sine=d=2,afade=d=2", "-pix_fmt", "yuv420p", "-shortest");
+    }
+
+    /** The mean volume in dB of the half second of sound from that second on. */
+    public static double loudness(File media, double second) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-ss", String.valueOf(second), "-t", "0.5", "-i", media.getPath(),
+                "-af", "volumedetect", "-f", "null", "-").redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes());
+        return Double.parseDouble(out.replaceAll("(?s).*mean_volume: (\\S+) dB.*", "$1"));
     }
 
     /** The average colour of one frame at the given second, after the filter (e.g. a crop). */

@@ -6,11 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.allador.video.clip.activity.FeedbackActivity;
+import com.allador.video.clip.activity.LocalActivity;
+import com.allador.video.clip.activity.PrivacyActivity;
 import com.allador.video.clip.activity.StartActivity;
+import com.allador.video.clip.activity.function.FilterActivity;
+import com.allador.video.clip.activity.function.GraffitiActivity;
+import com.allador.video.clip.activity.function.InvertedActivity;
+import com.allador.video.clip.activity.function.RelogoActivity;
+import com.allador.video.clip.activity.function.TextActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.nio.file.Files;
@@ -48,6 +57,27 @@ public class AppRun {
         }
         assertEquals("视频剪辑工具箱", title(screen.getWindow().getDecorView()));
         assertNotNull(screen.findViewById(R.id.albumFragment));
+    }
+
+    @Test
+    public void everyHubButtonOpensItsScreenAFunctionAfterAVideoIsPicked() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Object[][] screens = {{R.id.btnLocal, LocalActivity.class}, {R.id.btnFeedback, FeedbackActivity.class},
+                {R.id.btnPrivacy, PrivacyActivity.class}, {R.id.btnAgreement, PrivacyActivity.class},
+                {R.id.btnInverted, InvertedActivity.class}, {R.id.btnText, TextActivity.class},
+                {R.id.btnRelogo, RelogoActivity.class}, {R.id.btnGraffiti, GraffitiActivity.class},
+                {R.id.btnVideoFilter, FilterActivity.class}};
+        for (Object[] screen : screens) {
+            main.findViewById((Integer) screen[0]).performClick();
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            if (Intent.ACTION_GET_CONTENT.equals(opened.getAction())) {
+                assertEquals("video/*", opened.getType());
+                shadowOf(main).receiveResult(opened, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/v.mp4")));
+                opened = shadowOf(main).getNextStartedActivity();
+                assertEquals("/sdcard/v.mp4", opened.getStringExtra("videoPath"));
+            }
+            assertEquals(((Class<?>) screen[1]).getName(), opened.getComponent().getClassName());
+        }
     }
 
     private static void print(Activity screen) {

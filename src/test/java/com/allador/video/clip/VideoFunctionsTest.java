@@ -39,10 +39,14 @@ public class VideoFunctionsTest {
 
     /** Saves through the top bar's right button and waits for the screen to close; returns the new file. */
     static File save(Activity screen) throws InterruptedException {
+        return save(screen, "保存成功");
+    }
+
+    static File save(Activity screen, String tip) throws InterruptedException {
         List<String> before = new ArrayList<>(TestSupport.saved());
         screen.findViewById(R.id.top_bar_right_image).performClick();
         TestSupport.idleUntil(screen::isFinishing);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(tip, ShadowToast.getTextOfLatestToast());
         List<String> after = new ArrayList<>(TestSupport.saved());
         after.removeAll(before);
         return new File(App.getContext().getVideoDir(), after.get(0));

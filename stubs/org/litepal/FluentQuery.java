@@ -21,14 +21,9 @@ public class FluentQuery {
                 T row = model.getDeclaredConstructor().newInstance();
                 for (Field f : fields) {
                     int i = c.getColumnIndexOrThrow(f.getName());
-                    Class<?> t = f.getType();
                     if (c.isNull(i)) continue;
-                    if (t == String.class) f.set(row, c.getString(i));
-                    else if (t == int.class) f.setInt(row, c.getInt(i));
-                    else if (t == long.class) f.setLong(row, c.getLong(i));
-                    else if (t == boolean.class) f.setBoolean(row, c.getInt(i) != 0);
-                    else if (t == float.class) f.setFloat(row, c.getFloat(i));
-                    else if (t == double.class) f.setDouble(row, c.getDouble(i));
+                    if (f.getType() == String.class) f.set(row, c.getString(i));
+                    else f.setLong(row, c.getLong(i));
                 }
                 rows.add(row);
             }

@@ -54,9 +54,8 @@ public class LitePal {
     static SQLiteDatabase database(Class<?> model) {
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + model.getSimpleName() + " (");
         for (Field f : columns(model)) {
-            Class<?> t = f.getType();
             String type = f.getName().equals("id") ? "INTEGER PRIMARY KEY AUTOINCREMENT"
-                    : t == String.class ? "TEXT" : t == float.class || t == double.class ? "REAL" : "INTEGER";
+                    : f.getType() == String.class ? "TEXT" : "INTEGER";
             sql.append(f.getName()).append(' ').append(type).append(", ");
         }
         sql.setLength(sql.length() - 2);

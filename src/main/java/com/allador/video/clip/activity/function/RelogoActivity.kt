@@ -37,7 +37,7 @@ class RelogoActivity : BaseActivity() {
     private var videoHeight = 0
 
     /**
-     * Crop rectangle in video pixels, filled by removeLogo for the delogo filter.
+     * Crop rectangle in video pixels, filled by saveVideo for the delogo filter.
      */
     private var factorLeft = 0F
     private var factorTop = 0F

@@ -242,7 +242,7 @@ class TextActivity : BaseActivity() {
                 val overlap = view.c()
                 if (overlap) {
                     // A removed sticker no longer appears in the saved overlay and no longer
-                    // counts toward the empty check in saveVideoWithText.
+                    // counts toward the empty check in saveVideo.
                     findViewById<RelativeLayout>(ViewIds.rl_sticker).removeView(view)
                 }
             }

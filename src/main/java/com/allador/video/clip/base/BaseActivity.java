@@ -93,13 +93,14 @@ public abstract class BaseActivity extends ComponentActivity {
     }
 
     protected void loadAd() {
-        if (!AppConfig.adClosed) {
+        if (!AppConfig.adClosed && adNative == null) {
             adNative = AdManager.getManager().createAdNative(this);
         }
     }
 
     protected void showBannerAd(FrameLayout container) {
-        if (adNative != null && !AppConfig.adClosed) {
+        loadAd();
+        if (!AppConfig.adClosed) {
             container.removeAllViews();
             container.addView(adNative.loadBannerAd(new AdSlot.Builder().build()));
         }

@@ -70,7 +70,8 @@ public class MakeAlbumTest {
         TestSupport.clickDialog("确定");
         assertEquals("请输入相册名称", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        TestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("毕业");
+        ((EditText) TestSupport.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class::isInstance).get(0))
+                .setText("毕业");
         TestSupport.clickDialog("确定");
         TestSupport.idleUntil(make::isFinishing);
 

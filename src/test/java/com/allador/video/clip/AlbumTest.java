@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import com.allador.video.clip.activity.SimplePlayer;
 import com.allador.video.clip.entity.ElectronicAlbumModel;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,8 +103,12 @@ public class AlbumTest {
         TestSupport.clickDialog("取消");
         assertEquals(1, list(main).getChildCount());
         assertTrue(new File(model.getPath()).exists());
-        list(main).getChildAt(0).performLongClick();
+        long now = SystemClock.uptimeMillis(); // a real press: held past the long-press time, then let go
+        list(main).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list(main).dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
         TestSupport.clickDialog("确定");
         assertEquals(0, list(main).getChildCount());
         assertFalse(new File(model.getPath()).exists());

@@ -81,7 +81,7 @@ public final class ElectronicAlbumFragment extends BaseFragment {
         adapter.T((adapter1, view, position) -> {
             handleItemAction(3, position);
 
-            return false;
+            return true;
         });
 
         ((RecyclerView) findViewCached(ViewIds.recycler_tab2)).setLayoutManager(new GridLayoutManager(getContext(),2));

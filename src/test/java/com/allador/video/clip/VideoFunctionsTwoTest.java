@@ -81,6 +81,7 @@ public class VideoFunctionsTwoTest {
         ((SeekBar) screen.findViewById(R.id.seek_bar_graffiti)).setProgress(20);
         assertEquals("粗细：25", ((TextView) screen.findViewById(R.id.tv_graffiti_size)).getText().toString());
         screen.findViewById(R.id.ib_graffiti_rubber).performClick();
+        assertEquals("粗细：10", ((TextView) screen.findViewById(R.id.tv_graffiti_size)).getText().toString());
         stroke(graffiti, graffiti.getPaintBit().getHeight() / 2f);
 
         File out = VideoFunctionsTest.save(screen);

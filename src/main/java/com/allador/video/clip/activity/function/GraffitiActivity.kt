@@ -67,10 +67,10 @@ class GraffitiActivity : BaseActivity() {
             graffiti_view.isEraser = ib_graffiti_rubber.isSelected
             seek_bar_graffiti.progress = if (ib_graffiti_rubber.isSelected) {
                 ib_graffiti_rubber.setImageResource(R.mipmap.ic_graffiti_rubber_select)
-                graffiti_view.eraserWidth.toInt()
+                graffiti_view.eraserWidth.toInt() - 5
             } else {
                 ib_graffiti_rubber.setImageResource(R.mipmap.ic_graffiti_rubber)
-                graffiti_view.graffitiWidth.toInt()
+                graffiti_view.graffitiWidth.toInt() - 5
             }
         }
         seek_bar_graffiti.setOnSeekBarChangeListener(object :

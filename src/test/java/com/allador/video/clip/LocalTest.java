@@ -96,13 +96,18 @@ public class LocalTest {
     }
 
     @Test
-    public void noVideosShowTheEmptyImage() throws Exception {
+    public void theEmptyImageShowsOnlyWhileThereAreNoVideos() throws Exception {
         Media.rows = new String[][]{};
         Robolectric.setupContentProvider(Media.class, "media");
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        LocalActivity local = Robolectric.buildActivity(LocalActivity.class).setup().get();
+        ActivityController<LocalActivity> controller = Robolectric.buildActivity(LocalActivity.class).setup();
+        LocalActivity local = controller.get();
         TestSupport.idleUntil(() -> ((RecyclerView) local.findViewById(R.id.recyclerLocal)).getAdapter() != null);
         assertEquals(View.VISIBLE, local.findViewById(R.id.ivEmpty).getVisibility());
+        Media.rows = new String[][]{{"a.mp4", "/sdcard/a.mp4"}};
+        controller.pause().resume();
+        TestSupport.idleUntil(() -> ((RecyclerView) local.findViewById(R.id.recyclerLocal)).getChildCount() == 1);
+        assertEquals(View.GONE, local.findViewById(R.id.ivEmpty).getVisibility());
     }
 
     @Test

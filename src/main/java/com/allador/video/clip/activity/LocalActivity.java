@@ -58,11 +58,9 @@ public final class LocalActivity extends BaseActivity {
                 adapterRecyclerView.setAdapter(adapter);
                 ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).H();
                 // The empty image is shown only when the query returned no videos.
-                if (adapter.getItemCount() == 0) {
-                    ImageView emptyImage = (ImageView) findCachedView(ViewIds.ivEmpty);
-                    Intrinsics.checkNotNullExpressionValue(emptyImage, "iv_empty");
-                    emptyImage.setVisibility(View.VISIBLE);
-                }
+                ImageView emptyImage = (ImageView) findCachedView(ViewIds.ivEmpty);
+                Intrinsics.checkNotNullExpressionValue(emptyImage, "iv_empty");
+                emptyImage.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
         });
     }

@@ -3,6 +3,7 @@ package com.xiao.nicevideoplayer;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -17,6 +18,7 @@ public class NiceVideoPlayer extends FrameLayout {
 
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(Color.BLACK);
         video = new VideoView(context);
         addView(video, new LayoutParams(-1, -1, Gravity.CENTER));
     }

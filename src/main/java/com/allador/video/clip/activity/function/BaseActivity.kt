@@ -28,7 +28,7 @@ abstract class BaseActivity : com.allador.video.clip.base.BaseActivity() {
     }
 
     protected fun initTopBar(bar: QMUITopBarLayout, title: String) {
-        bar.u(title)
+        bar.u(title).setTextColor(-0x1)
         bar.p().setOnClickListener { finish() }
         bar.r(R.mipmap.ic_complete, R.id.top_bar_right_image).setOnClickListener { saveVideo() }
     }

@@ -1,9 +1,11 @@
-// Stand-in for the AndroidX RecyclerView: one child per adapter item in a grid, row or column, without scrolling or recycling.
+// Stand-in for the AndroidX RecyclerView: one child per adapter item in a grid, row or column, scrolled by a drag, without recycling.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 public class RecyclerView extends ViewGroup {
@@ -11,6 +13,9 @@ public class RecyclerView extends ViewGroup {
     private LayoutManager layoutManager;
     private Adapter<?> adapter;
     private final ItemAnimator itemAnimator = new SimpleItemAnimator();
+    private int contentEnd, downScroll;
+    private float downAt;
+    private boolean dragging;
 
     public RecyclerView(Context context) {
         super(context);
@@ -78,17 +83,48 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int span = span(), x = getPaddingLeft(), y = getPaddingTop(), rowHeight = 0;
+        contentEnd = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
             x += child.getMeasuredWidth();
             rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
+            contentEnd = isRow() ? x : y + rowHeight;
             if (i % span == span - 1) {
                 x = getPaddingLeft();
                 y += rowHeight;
                 rowHeight = 0;
             }
         }
+        scrollToClamped(isRow() ? getScrollX() : getScrollY());
+    }
+
+    /** Scrolls along the list's direction, from its first item to its last. */
+    private void scrollToClamped(int offset) {
+        int max = Math.max(0, contentEnd + (isRow() ? getPaddingRight() - getWidth() : getPaddingBottom() - getHeight()));
+        offset = Math.max(0, Math.min(max, offset));
+        if (isRow()) scrollTo(offset, 0);
+        else scrollTo(0, offset);
+    }
+
+    /** A move past the touch slop along the list's direction becomes a drag, taken from the item under the finger. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        float at = isRow() ? event.getX() : event.getY();
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downAt = at;
+            downScroll = isRow() ? getScrollX() : getScrollY();
+            dragging = false;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !dragging) {
+            dragging = Math.abs(at - downAt) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (onInterceptTouchEvent(event)) scrollToClamped(downScroll - (int) ((isRow() ? event.getX() : event.getY()) - downAt));
+        return true;
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {

@@ -125,6 +125,7 @@ public class LauncherActivity extends BaseActivity {
             public void onSplashAdLoad(TTSplashAd ad) {
                 Log.d("广告TAG", "开屏广告请求成功");
                 if (ad == null) {
+                    startMainActivity();
                     return;
                 }
                 //获取SplashView
@@ -292,7 +293,7 @@ public class LauncherActivity extends BaseActivity {
 
     /**
      * Without a splash code id no ad can be requested, so ads are forced off. The 1000 ms delay
-     * runs on the Looper of the calling thread.
+     * runs on the Looper of the calling thread, and does nothing once the splash is finishing.
      */
     private void delayInitAds() {
         if (TextUtils.isEmpty(AppConfig.getSplashCodeId())) {
@@ -300,7 +301,11 @@ public class LauncherActivity extends BaseActivity {
         }
 
         Handler mHandler = new Handler();
-        mHandler.postDelayed(this::initAds, 1000);
+        mHandler.postDelayed(() -> {
+            if (!isFinishing()) {
+                initAds();
+            }
+        }, 1000);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.allador.video.clip.activity.MakeAlbumActivity;
 import com.allador.video.clip.entity.ElectronicAlbumModel;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,11 +56,22 @@ public class MakeAlbumTest {
     @Test
     public void picturesMusicFilterAndTransitionAreSavedAsAnAlbumVideo() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        MakeAlbumActivity make = Robolectric.buildActivity(MakeAlbumActivity.class).setup().get();
+        ActivityController<MakeAlbumActivity> screen = Robolectric.buildActivity(MakeAlbumActivity.class).setup();
+        MakeAlbumActivity make = screen.get();
         make.findViewById(R.id.btnAdd).performClick();
         pick(make, picture("red"), picture("lime"));
         make.findViewById(R.id.btnAdd).performClick();
+        screen.pause();
         pick(make, picture("blue"));
+        screen.resume();
+        Field editor = MakeAlbumActivity.class.getDeclaredField("movieEditor");
+        editor.setAccessible(true);
+        g.d.a.c preview = (g.d.a.c) editor.get(make);
+        assertTrue(preview.l());
+        screen.pause();
+        assertFalse("leaving the screen pauses the preview", preview.l());
+        screen.resume();
+        assertTrue(preview.l());
         assertEquals(View.GONE, make.findViewById(R.id.iv_make_album).getVisibility());
         make.findViewById(R.id.btnMusic).performClick();
         pick(make, Uri.fromFile(TestSupport.ffmpeg("tone.wav", "-f", "lavfi", "-i", "sine=d=9")));

@@ -242,6 +242,10 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
     override fun onPause() {
         super.onPause()
         gl_texture.l()
+        // onResume plays the preview again; the picture picker's result restarts it itself.
+        if (!skipResume) {
+            movieEditor?.D()
+        }
     }
 
     override fun onDestroy() {

@@ -50,13 +50,13 @@ public class MainActivity extends BaseActivity {
         if (buttonId == R.id.btnInverted) {
             InvertedActivity.Companion.start(this, path);
         } else if (buttonId == R.id.btnText) {
-            TextActivity.Companion.start8(this, path);
+            TextActivity.Companion.start(this, path);
         } else if (buttonId == R.id.btnRelogo) {
             RelogoActivity.Companion.start(this, path);
         } else if (buttonId == R.id.btnGraffiti) {
             GraffitiActivity.Companion.start(this, path);
         } else {
-            FilterActivity.Launcher.start3(this, path);
+            FilterActivity.Launcher.start(this, path);
         }
     }
 }

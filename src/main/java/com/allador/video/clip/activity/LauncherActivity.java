@@ -25,7 +25,6 @@ import com.allador.video.clip.ad.AdManager;
 import com.allador.video.clip.ad.AppConfig;
 import com.allador.video.clip.base.BaseActivity;
 import com.allador.video.clip.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -76,13 +75,13 @@ public class LauncherActivity extends BaseActivity {
             Log.i("广告TAG", "开始初始化");
             if (TTAdSdk.isInitSuccess()) {
                 Log.i("广告TAG", "初始化成功1");
-                loadSplashAd2();
+                loadSplashAd();
             } else {
                 AdManager.init(new TTAdSdk.InitCallback() {
                     @Override
                     public void success() {
                         Log.i("广告TAG", "初始化成功");
-                        loadSplashAd2();
+                        loadSplashAd();
                     }
 
                     @Override
@@ -101,7 +100,7 @@ public class LauncherActivity extends BaseActivity {
     /**
      * 加载开屏广告
      */
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         // The 3000 passed to loadSplashAd is the load timeout in milliseconds. On timeout or error
         // the app moves on without an ad.
         TTAdNative mTTAdNative = AdManager.getManager().createAdNative(this);
@@ -222,7 +221,7 @@ public class LauncherActivity extends BaseActivity {
     private void fetchConfig() {
         r request = p.n("api/queryConfigByKey");
         request.q("key", "com.allador.video.clip");
-        ((f_2) request.b(AdConfigModel.class).g(h_2.c(this))).a(new h.a.a.g.a<AdConfigModel>() {
+        request.b(AdConfigModel.class).g(h_2.c(this)).a(new h.a.a.g.a<AdConfigModel>() {
             @Override
             public void f(AdConfigModel model) {
                 if (model.getCode() == 200) {
@@ -300,8 +299,7 @@ public class LauncherActivity extends BaseActivity {
             AppConfig.adClosed = true;
         }
 
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             if (!isFinishing()) {
                 initAds();
             }

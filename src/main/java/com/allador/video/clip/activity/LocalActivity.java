@@ -17,8 +17,6 @@ import com.allador.video.clip.util.MediaUtil;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -39,27 +37,18 @@ public final class LocalActivity extends BaseActivity {
                 adapter.R(new g.a.a.a.a.c.d_2() {
                     @Override
                     public final void c(g.a.a.a.a.a<?, ?> quickAdapter, View view, int position) {
-                        Intrinsics.checkNotNullParameter(quickAdapter, "<anonymous parameter 0>");
-                        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                         // The item is read from the adapter by its position in the list returned
                         // by the query.
-                        MediaModel item = (MediaModel) adapter.y(position);
-                        SimplePlayer.Starter starter = SimplePlayer.Companion;
-                        LocalActivity activity = LocalActivity.this;
-                        Intrinsics.checkNotNullExpressionValue(item, "item");
-                        starter.launch(activity, item.getName(), item.getPath());
+                        MediaModel item = adapter.y(position);
+                        SimplePlayer.Companion.launch(LocalActivity.this, item.getName(), item.getPath());
                     }
                 });
                 RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerLocal);
-                Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_local");
                 recyclerView.setLayoutManager(new GridLayoutManager(LocalActivity.this, 2));
-                RecyclerView adapterRecyclerView = (RecyclerView) findCachedView(ViewIds.recyclerLocal);
-                Intrinsics.checkNotNullExpressionValue(adapterRecyclerView, "recycler_local");
-                adapterRecyclerView.setAdapter(adapter);
+                recyclerView.setAdapter(adapter);
                 ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).H();
                 // The empty image is shown only when the query returned no videos.
                 ImageView emptyImage = (ImageView) findCachedView(ViewIds.ivEmpty);
-                Intrinsics.checkNotNullExpressionValue(emptyImage, "iv_empty");
                 emptyImage.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
         });
@@ -99,16 +88,16 @@ public final class LocalActivity extends BaseActivity {
             @Override
             public void a(List<String> permissions, boolean all) {
                 if (all) {
-                    LocalActivity.loadVideosFor(LocalActivity.this);
+                    loadVideos();
                 } else {
-                    LocalActivity.promptPermissionFor(LocalActivity.this);
+                    showPermissionPrompt();
                 }
 
             }
 
             @Override
             public void b(List<String> permissions, boolean never) {
-                LocalActivity.promptPermissionFor(LocalActivity.this);
+                showPermissionPrompt();
             }
         });
     }
@@ -139,18 +128,5 @@ public final class LocalActivity extends BaseActivity {
         }
 
         return view;
-    }
-
-
-    /**
-     * Static entry points used by the permission callback. They only forward to the private
-     * methods.
-     */
-    public static final void loadVideosFor(LocalActivity $this) {
-        $this.loadVideos();
-    }
-
-    public static final void promptPermissionFor(LocalActivity $this) {
-        $this.showPermissionPrompt();
     }
 }

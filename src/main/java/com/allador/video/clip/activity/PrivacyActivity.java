@@ -14,8 +14,6 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -51,19 +49,13 @@ public final class PrivacyActivity extends BaseActivity {
         }
 
         WebView webView = (WebView) this.findCachedView(ViewIds.webView);
-        Intrinsics.checkNotNullExpressionValue(webView, "webView");
         WebSettings setting = webView.getSettings();
-        Intrinsics.checkNotNullExpressionValue(setting, "webView.settings");
         // JavaScript must stay on, since the page hook below calls functions defined in the loaded
         // HTML.
         setting.setJavaScriptEnabled(true);
-        webView = (WebView) this.findCachedView(ViewIds.webView);
-        Intrinsics.checkNotNullExpressionValue(webView, "webView");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                Intrinsics.checkNotNullParameter(view, "view");
-                Intrinsics.checkNotNullParameter(url, "url");
                 // Runs after each load and fills in the company and app names. Both strings are
                 // placed inside single quotes, so they must not contain a quote or backslash.
                 super.onPageFinished(view, url);
@@ -93,7 +85,7 @@ public final class PrivacyActivity extends BaseActivity {
         return view;
     }
 
-    public static final PrivacyActivity.Starter Companion = new PrivacyActivity.Starter((DefaultConstructorMarker) null);
+    public static final PrivacyActivity.Starter Companion = new PrivacyActivity.Starter();
 
     public static final void start(Context context, int type) {
         Companion.launch(context, type);
@@ -102,10 +94,6 @@ public final class PrivacyActivity extends BaseActivity {
     public static final class Starter {
 
         private Starter() {
-        }
-
-        public Starter(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**

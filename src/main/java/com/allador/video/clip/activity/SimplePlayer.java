@@ -14,8 +14,6 @@ import com.xiao.nicevideoplayer.f_2;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -37,7 +35,6 @@ public final class SimplePlayer extends BaseActivity {
             title = "";
         }
 
-        Intrinsics.checkNotNullExpressionValue(title, "intent.getStringExtra(paramsTitle) ?: \"\"");
         String video = this.getIntent().getStringExtra("VIDEO");
         // Without a video source the activity closes, and none of the player or ad setup runs.
         if (video == null || video.length() == 0) {
@@ -89,29 +86,22 @@ public final class SimplePlayer extends BaseActivity {
     protected void doOnBackPressed() {
         NiceVideoPlayer player = (NiceVideoPlayer) this.findCachedView(ViewIds.videoPlayer);
         if (player != null && player.b()) {
-            NiceVideoPlayer current = (NiceVideoPlayer) this.findCachedView(ViewIds.videoPlayer);
-            if (current != null) {
-                current.c();
-            }
+            player.c();
         } else {
             super.doOnBackPressed();
         }
     }
 
 
-    public static final SimplePlayer.Starter Companion = new Starter((DefaultConstructorMarker) null);
+    public static final SimplePlayer.Starter Companion = new Starter();
 
-    public static final void start2(Context context, String title, String video) {
+    public static final void start(Context context, String title, String video) {
         Companion.launch(context, title, video);
     }
 
     public static final class Starter {
 
         private Starter() {
-        }
-
-        public Starter(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**

@@ -223,7 +223,7 @@ class FilterActivity:BaseActivity() {
 
     companion object Launcher {
         //视频路径 videoPath
-        fun start3(context: Context?, path:String){
+        fun start(context: Context?, path:String){
             context?.startActivity<FilterActivity>("videoPath" to path)
         }
     }

@@ -54,7 +54,7 @@ class TextActivity : BaseActivity() {
     private var videoHeight = 0
 
     companion object {
-        fun start8(context: Context?, path: String) {
+        fun start(context: Context?, path: String) {
             // A null context starts nothing. The path is passed under the "videoPath" extra.
             context?.startActivity<TextActivity>("videoPath" to path)
         }

@@ -224,7 +224,7 @@ public class LauncherActivity extends BaseActivity {
         request.b(AdConfigModel.class).g(h_2.c(this)).a(new h.a.a.g.a<AdConfigModel>() {
             @Override
             public void f(AdConfigModel model) {
-                if (model.getCode() == 200) {
+                if (model.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> obj = model.getObj();
                     if (obj != null) {
                         AppConfig.setAppName(obj.get("appName"));

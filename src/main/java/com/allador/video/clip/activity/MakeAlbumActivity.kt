@@ -2,6 +2,7 @@ package com.allador.video.clip.activity
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
 import android.view.animation.Animation
@@ -50,7 +51,7 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
     }
 
     override fun initViews() {
-        qmui_top_bar.u("电子相册制作").setTextColor(-0x1)
+        qmui_top_bar.u("电子相册制作").setTextColor(Color.WHITE)
         qmui_top_bar.p().setOnClickListener { finish() }
         val btn_right = qmui_top_bar.r(R.mipmap.ic_complete, R.id.top_bar_right_image)
         btn_right.scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -165,14 +166,14 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
         btnMenu.setOnClickListener(View.OnClickListener {
             // If both lists were visible, the filter list would win. With neither visible the
             // click is ignored.
-            val menuShowing: View? = if (recycler_filter.visibility == View.VISIBLE) {
+            val menuShowing: View = if (recycler_filter.visibility == View.VISIBLE) {
                 recycler_filter
             } else if (recycler_turn.visibility == View.VISIBLE) {
                 recycler_turn
             } else {
                 return@OnClickListener
             }
-            slideOutAndShowMenu(menuShowing!!)
+            slideOutAndShowMenu(menuShowing)
         })
         findViewById<QMUIAlphaImageButton>(R.id.btnFilter).setOnClickListener {
             hideMenuAndSlideIn(recycler_filter)

@@ -1,5 +1,6 @@
 package com.allador.video.clip.album;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -46,7 +47,7 @@ public final class ElectronicAlbumFragment extends BaseFragment {
     protected void registerResultLauncher() {
         super.registerResultLauncher();
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), it -> {
-            if (it.getResultCode() == -1 && it.getData() != null) {
+            if (it.getResultCode() == Activity.RESULT_OK && it.getData() != null) {
 
                 ElectronicAlbumModel data = null;
 
@@ -92,7 +93,7 @@ public final class ElectronicAlbumFragment extends BaseFragment {
     }
 
     private void updateEmptyView() {
-        findViewCached(ViewIds.iv_empty).setVisibility((adapter != null && !adapter.q().isEmpty()) == true ? View.GONE:View.VISIBLE);
+        findViewCached(ViewIds.iv_empty).setVisibility((adapter != null && !adapter.q().isEmpty()) ? View.GONE:View.VISIBLE);
     }
 
     private void handleItemAction(final int action, final int position) {
@@ -108,7 +109,7 @@ public final class ElectronicAlbumFragment extends BaseFragment {
 
         LitePal.delete(ElectronicAlbumModel.class, model.getId());
 
-        showTip((QMUITopBarLayout) findViewCached(ViewIds.topbar), "视频已被删除");
+        showTip(findViewCached(ViewIds.topbar), "视频已被删除");
 
         adapter.K(model);
         updateEmptyView();
@@ -172,9 +173,8 @@ public final class ElectronicAlbumFragment extends BaseFragment {
     }
 
     public void clearViewCache() {
-        HashMap<Integer, View> map = viewCache;
-        if (map != null) {
-            map.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 

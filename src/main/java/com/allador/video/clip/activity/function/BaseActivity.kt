@@ -1,5 +1,6 @@
 package com.allador.video.clip.activity.function
 
+import android.graphics.Color
 import android.widget.Toast
 import android.widget.VideoView
 import com.allador.video.clip.R
@@ -28,7 +29,7 @@ abstract class BaseActivity : com.allador.video.clip.base.BaseActivity() {
     }
 
     protected fun initTopBar(bar: QMUITopBarLayout, title: String) {
-        bar.u(title).setTextColor(-0x1)
+        bar.u(title).setTextColor(Color.WHITE)
         bar.p().setOnClickListener { finish() }
         bar.r(R.mipmap.ic_complete, R.id.top_bar_right_image).setOnClickListener { saveVideo() }
     }

@@ -95,8 +95,7 @@ class FilterActivity:BaseActivity() {
         try {
             // Specify the surface to use as the display for the media player.
             player.setDataSource(filterConfig.a)
-            val surface: Surface
-            surface = Surface(surfaceTexture)
+            val surface = Surface(surfaceTexture)
             player.setSurface(surface)
             // This runs only after the surface has been handed to the player with setSurface.
             surface.release()

@@ -14,6 +14,8 @@ import com.allador.video.clip.base.BaseActivity;
 import com.allador.video.clip.adapter.VideoAdapter;
 import com.allador.video.clip.entity.MediaModel;
 import com.allador.video.clip.util.MediaUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -34,12 +36,12 @@ public final class LocalActivity extends BaseActivity {
             @Override
             public final void onResult(ArrayList<MediaModel> it) {
                 final VideoAdapter adapter = new VideoAdapter(it);
-                adapter.R(new g.a.a.a.a.c.d_2() {
+                adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public final void c(g.a.a.a.a.a<?, ?> quickAdapter, View view, int position) {
+                    public final void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
                         // The item is read from the adapter by its position in the list returned
                         // by the query.
-                        MediaModel item = adapter.y(position);
+                        MediaModel item = adapter.getItem(position);
                         SimplePlayer.Companion.launch(LocalActivity.this, item.getName(), item.getPath());
                     }
                 });

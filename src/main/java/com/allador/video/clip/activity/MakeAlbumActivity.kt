@@ -27,6 +27,8 @@ import com.allador.video.clip.util.FileNameUtils
 import com.allador.video.clip.util.MediaUtil
 import com.allador.video.clip.util.PermissionUtil
 import com.allador.video.clip.view.PickerMediaContract
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.util.QMUIDirection
 import com.qmuiteam.qmui.util.QMUIViewHelper
@@ -131,12 +133,12 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
 
     private fun setupFilterAndTurnLists() {
         val filterAdapter = FilterAdapter(FilterModel.getAlbumModel())
-        filterAdapter.R(object : g.a.a.a.a.c.d_2 {
-            override fun c(adapter: g.a.a.a.a.a<*, *>, view: View, position: Int) {
+        filterAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // The filter changes only when select reports a change, so tapping the current
                 // item does nothing.
                 if (filterAdapter.select(position)) {
-                    renderer?.s(FilterModel.initFilter((filterAdapter.y(position) as FilterModel).icon))
+                    renderer?.s(FilterModel.initFilter(filterAdapter.getItem(position).icon))
                 }
             }
         })
@@ -145,10 +147,10 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
         (recycler_filter.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         val turnAdapter = TurnAdapter()
-        turnAdapter.R(object : g.a.a.a.a.c.d_2 {
-            override fun c(adapter: g.a.a.a.a.a<*, *>, view: View, position: Int) {
+        turnAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (turnAdapter.select(position)) {
-                    transitionType = (turnAdapter.y(position) as TurnModel).type
+                    transitionType = turnAdapter.getItem(position).type
                     // rebuildWithTransition dereferences mediaSource with !!. It is only reached
                     // once pictures exist, which means rebuildPreview has already set it.
                     if (!mediaItems.isEmpty()) {

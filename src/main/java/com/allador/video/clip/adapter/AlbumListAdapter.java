@@ -9,9 +9,9 @@ import com.allador.video.clip.entity.ElectronicAlbumModel;
 
 import java.util.List;
 
-import g.a.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class AlbumListAdapter extends a<ElectronicAlbumModel, RecyclerView.ViewHolder> {
+public class AlbumListAdapter extends BaseQuickAdapter<ElectronicAlbumModel, RecyclerView.ViewHolder> {
 
     public AlbumListAdapter(List<ElectronicAlbumModel> data) {
         super(R.layout.item_name, data);

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import g.a.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /** A list with one selected item, the first at the start; the others show dimmed. */
-public abstract class SelectableAdapter<T> extends a<T, RecyclerView.ViewHolder> {
+public abstract class SelectableAdapter<T> extends BaseQuickAdapter<T, RecyclerView.ViewHolder> {
 
     private int selectedPosition;
 

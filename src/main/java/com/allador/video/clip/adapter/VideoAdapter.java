@@ -9,9 +9,9 @@ import com.allador.video.clip.entity.MediaModel;
 
 import java.util.List;
 
-import g.a.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class VideoAdapter extends a<MediaModel, RecyclerView.ViewHolder> {
+public class VideoAdapter extends BaseQuickAdapter<MediaModel, RecyclerView.ViewHolder> {
 
     public VideoAdapter(List<MediaModel> data) {
         super(R.layout.item_name, data);

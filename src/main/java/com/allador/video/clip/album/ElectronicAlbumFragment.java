@@ -58,7 +58,7 @@ public final class ElectronicAlbumFragment extends BaseFragment {
                 if (data != null){
 
                     if (adapter!=null)
-                        adapter.f(0, data);
+                        adapter.addData(0, data);
                     updateEmptyView();
                 }
             }
@@ -77,9 +77,9 @@ public final class ElectronicAlbumFragment extends BaseFragment {
 
         adapter = new AlbumListAdapter(LitePal.order("id desc").find(ElectronicAlbumModel.class));
 
-        adapter.R((adapter1, view, position) -> handleItemAction(2, position));
+        adapter.setOnItemClickListener((adapter1, view, position) -> handleItemAction(2, position));
 
-        adapter.T((adapter1, view, position) -> {
+        adapter.setOnItemLongClickListener((adapter1, view, position) -> {
             handleItemAction(3, position);
 
             return true;
@@ -93,12 +93,12 @@ public final class ElectronicAlbumFragment extends BaseFragment {
     }
 
     private void updateEmptyView() {
-        findViewCached(ViewIds.iv_empty).setVisibility((adapter != null && !adapter.q().isEmpty()) ? View.GONE:View.VISIBLE);
+        findViewCached(ViewIds.iv_empty).setVisibility((adapter != null && !adapter.getData().isEmpty()) ? View.GONE:View.VISIBLE);
     }
 
     private void handleItemAction(final int action, final int position) {
 
-        ElectronicAlbumModel model = adapter.y(position);
+        ElectronicAlbumModel model = adapter.getItem(position);
 
         if (new File(model.getPath()).exists()) { //检查文件是否存在
             pendingAction = action;
@@ -111,7 +111,7 @@ public final class ElectronicAlbumFragment extends BaseFragment {
 
         showTip(findViewCached(ViewIds.topbar), "视频已被删除");
 
-        adapter.K(model);
+        adapter.remove(model);
         updateEmptyView();
     }
 
@@ -151,7 +151,7 @@ public final class ElectronicAlbumFragment extends BaseFragment {
                             MediaUtil.deleteMedia(getContext(), selectedModel.getPath());
 
                             if (adapter != null)
-                                adapter.K(selectedModel);
+                                adapter.remove(selectedModel);
 
                             selectedModel = null;
 

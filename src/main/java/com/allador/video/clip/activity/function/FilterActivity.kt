@@ -20,7 +20,8 @@ import com.allador.video.clip.util.FileNameUtils
 import com.allador.video.clip.util.MediaUtil
 import com.marvhong.videoeffect.GlVideoView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import g.a.a.a.a.c.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import org.jetbrains.anko.startActivity
 
 /**
@@ -64,11 +65,11 @@ class FilterActivity:BaseActivity() {
     //滤镜资源列表
     private fun setupFilterList() {
         adapter = FilterAdapter(FilterModel.getVideoModel())
-        adapter.R(object : d_2 {
-            override fun c(baseQuickAdapter: g.a.a.a.a.a<*, *>, view: View, i: Int) {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 //选中后应用对应滤镜
                 if (adapter.select(i)) {
-                    val bean = adapter.y(i) as FilterModel
+                    val bean = adapter.getItem(i)
                     // The chosen filter is kept in the config so the saved video uses the same
                     // filter as the preview.
                     filterConfig.d = com.marvhong.videoeffect.k.a.c(bean.type)

@@ -17,7 +17,8 @@ import com.allador.video.clip.adapter.ColorPickerAdapter
 import com.allador.video.clip.util.BitmapSaveUtils
 import com.allador.video.clip.util.FileNameUtils
 
-import g.a.a.a.a.c.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 import kotlinx.android.synthetic.main.activity_fun_graffiti.*
 import org.jetbrains.anko.startActivity
@@ -43,10 +44,10 @@ class GraffitiActivity : BaseActivity() {
     private fun setupColorPicker() {
         val colorPickerAdapter = ColorPickerAdapter()
         // 设置颜色选择器点击事件
-        colorPickerAdapter.R(object : d_2 {
-            override fun c(adapter: g.a.a.a.a.a<*, *>, view: View, position: Int) {
+        colorPickerAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (colorPickerAdapter.select(position)) {
-                    val color = colorPickerAdapter.y(position) as Int
+                    val color = colorPickerAdapter.getItem(position)
                     graffiti_view.setColor(color)
                 }
             }

@@ -29,6 +29,8 @@ import com.allador.video.clip.ViewIds
 import com.allador.video.clip.adapter.TextColorAdapter
 import com.allador.video.clip.util.BitmapSaveUtils
 import com.allador.video.clip.util.FileNameUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.marvhong.videoeffect.view.TouchView
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
@@ -152,17 +154,17 @@ class TextActivity : BaseActivity() {
         findViewById<TextView>(ViewIds.tv_tag).typeface = Typeface.DEFAULT
         //颜色设置
         val colorAdapter = TextColorAdapter()
-        colorAdapter.R(object : g.a.a.a.a.c.d_2 {
-            override fun c(
-                adapter: g.a.a.a.a.a<*, *>,
+        colorAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
                 // The colour is applied only when select returns true. The preview and the input
                 // get the same colour, so the snapshot matches what was typed.
                 if (colorAdapter.select(position)) {
-                    findViewById<TextView>(ViewIds.tv_tag).setTextColor(colorAdapter.y(position) as Int)
-                    findViewById<EditText>(ViewIds.et_content).setTextColor(colorAdapter.y(position) as Int)
+                    findViewById<TextView>(ViewIds.tv_tag).setTextColor(colorAdapter.getItem(position))
+                    findViewById<EditText>(ViewIds.et_content).setTextColor(colorAdapter.getItem(position))
                 }
             }
         })

@@ -1,21 +1,21 @@
 // Stand-in for the quick adapter base: one layout per item, a convert hook, item click / long-click listeners and list edits.
-package g.a.a.a.a;
+package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
-import g.a.a.a.a.c.d_2;
-import g.a.a.a.a.c.f_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class a<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseQuickAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     private final int layoutResId;
     private final List<T> data;
-    private d_2 clickListener;
-    private f_2 longClickListener;
+    private OnItemClickListener clickListener;
+    private OnItemLongClickListener longClickListener;
 
-    public a(int layoutResId, List<T> data) {
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<>() : data;
     }
@@ -31,9 +31,9 @@ public abstract class a<T, VH extends RecyclerView.ViewHolder> extends RecyclerV
     @Override
     public void onBindViewHolder(VH holder, int position) {
         holder.itemView.setOnClickListener(v -> {
-            if (clickListener != null) clickListener.c(this, v, position);
+            if (clickListener != null) clickListener.onItemClick(this, v, position);
         });
-        holder.itemView.setOnLongClickListener(v -> longClickListener != null && longClickListener.a(this, v, position));
+        holder.itemView.setOnLongClickListener(v -> longClickListener != null && longClickListener.onItemLongClick(this, v, position));
         convert(holder, data.get(position));
     }
 
@@ -42,30 +42,30 @@ public abstract class a<T, VH extends RecyclerView.ViewHolder> extends RecyclerV
         return data.size();
     }
 
-    public void R(d_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         clickListener = listener;
     }
 
-    public void T(f_2 listener) {
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         longClickListener = listener;
     }
 
-    public T y(int position) {
+    public T getItem(int position) {
         return data.get(position);
     }
 
-    public void K(T item) {
+    public void remove(T item) {
         int position = data.indexOf(item);
         data.remove(position);
         notifyItemRemoved(position);
     }
 
-    public void f(int position, T item) {
+    public void addData(int position, T item) {
         data.add(position, item);
         notifyItemInserted(position);
     }
 
-    public List<T> q() {
+    public List<T> getData() {
         return data;
     }
 }

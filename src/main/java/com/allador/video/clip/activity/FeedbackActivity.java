@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.allador.video.clip.R;
-import com.allador.video.clip.ViewIds;
 import com.allador.video.clip.base.BaseActivity;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
@@ -23,22 +22,22 @@ public final class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.backButton)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.backButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 FeedbackActivity.this.finish();
             }
         });
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.submitButton)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.submitButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // length() counts characters, so any ten characters pass. Shorter input keeps the
                 // screen open and shows an error tip.
-                if (((EditText) findCachedView(ViewIds.feedbackInput)).length() >= 10) {
+                if (((EditText) findCachedView(R.id.feedbackInput)).length() >= 10) {
                     showSuccessTip("提交成功！");
                     FeedbackActivity.this.finish();
                 } else {
-                    FeedbackActivity.this.showErrorTip((QMUIAlphaImageButton) findCachedView(ViewIds.backButton), "请输入不少于10个字的描述");
+                    FeedbackActivity.this.showErrorTip((QMUIAlphaImageButton) findCachedView(R.id.backButton), "请输入不少于10个字的描述");
                 }
             }
         });

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allador.video.clip.R;
-import com.allador.video.clip.ViewIds;
 import com.allador.video.clip.base.BaseActivity;
 import com.allador.video.clip.adapter.VideoAdapter;
 import com.allador.video.clip.entity.MediaModel;
@@ -45,19 +44,19 @@ public final class LocalActivity extends BaseActivity {
                         SimplePlayer.Companion.launch(LocalActivity.this, item.getName(), item.getPath());
                     }
                 });
-                RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerLocal);
+                RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerLocal);
                 recyclerView.setLayoutManager(new GridLayoutManager(LocalActivity.this, 2));
                 recyclerView.setAdapter(adapter);
-                ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).H();
+                ((QMUIEmptyView) findCachedView(R.id.emptyView)).H();
                 // The empty image is shown only when the query returned no videos.
-                ImageView emptyImage = (ImageView) findCachedView(ViewIds.ivEmpty);
+                ImageView emptyImage = (ImageView) findCachedView(R.id.ivEmpty);
                 emptyImage.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
         });
     }
 
     private final void showPermissionPrompt() {
-        ((QMUIEmptyView) findCachedView(ViewIds.emptyView))
+        ((QMUIEmptyView) findCachedView(R.id.emptyView))
                 .L(false, "未授予访问存储权限，无法查看本地视频", null, "去授权", new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -73,15 +72,15 @@ public final class LocalActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).u("本地视频");
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).u("本地视频");
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).p().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 LocalActivity.this.finish();
             }
         });
         loadAd();
-        showBannerAd((FrameLayout) findCachedView(ViewIds.adContainer));
+        showBannerAd((FrameLayout) findCachedView(R.id.adContainer));
         g.c.a.j_2 permissionRequest = g.c.a.j_2.n(this);
         permissionRequest.g(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         // Granting all permissions loads the list. A partial grant or a permanent denial shows the

@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.allador.video.clip.R;
-import com.allador.video.clip.ViewIds;
 import com.allador.video.clip.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -30,7 +29,7 @@ public final class PrivacyActivity extends BaseActivity {
     @Override
     @SuppressLint({"SetJavaScriptEnabled"})
     protected void initViews() {
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar))
+        ((QMUITopBarLayout) this.findCachedView(R.id.topBar))
                 .p().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -41,14 +40,14 @@ public final class PrivacyActivity extends BaseActivity {
         // user agreement. Any other value loads no page.
         int type = this.getIntent().getIntExtra("type", 0);
         if (type == 0) {
-            ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).u("隐私政策");
-            ((WebView) this.findCachedView(ViewIds.webView)).loadUrl("file:///android_asset/privacy_policy.html");
+            ((QMUITopBarLayout) this.findCachedView(R.id.topBar)).u("隐私政策");
+            ((WebView) this.findCachedView(R.id.webView)).loadUrl("file:///android_asset/privacy_policy.html");
         } else if (type == 1) {
-            ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).u("用户协议");
-            ((WebView) this.findCachedView(ViewIds.webView)).loadUrl("file:///android_asset/user_agreement.html");
+            ((QMUITopBarLayout) this.findCachedView(R.id.topBar)).u("用户协议");
+            ((WebView) this.findCachedView(R.id.webView)).loadUrl("file:///android_asset/user_agreement.html");
         }
 
-        WebView webView = (WebView) this.findCachedView(ViewIds.webView);
+        WebView webView = (WebView) this.findCachedView(R.id.webView);
         WebSettings setting = webView.getSettings();
         // JavaScript must stay on, since the page hook below calls functions defined in the loaded
         // HTML.
@@ -59,10 +58,10 @@ public final class PrivacyActivity extends BaseActivity {
                 // Runs after each load and fills in the company and app names. Both strings are
                 // placed inside single quotes, so they must not contain a quote or backslash.
                 super.onPageFinished(view, url);
-                ((WebView) PrivacyActivity.this.findCachedView(ViewIds.webView))
+                ((WebView) PrivacyActivity.this.findCachedView(R.id.webView))
                         .evaluateJavascript("setCompany('" + PrivacyActivity.this.getString(R.string.companyname) + "')",
                                 JsResultIgnorer.instance);
-                ((WebView) PrivacyActivity.this.findCachedView(ViewIds.webView))
+                ((WebView) PrivacyActivity.this.findCachedView(R.id.webView))
                         .evaluateJavascript("textModify('" + PrivacyActivity.this.getString(R.string.app_name) + "')",
                                 JsTitleIgnorer.instance);
             }

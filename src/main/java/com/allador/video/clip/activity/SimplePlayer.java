@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.allador.video.clip.R;
-import com.allador.video.clip.ViewIds;
 import com.allador.video.clip.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
@@ -40,23 +39,23 @@ public final class SimplePlayer extends BaseActivity {
         if (video == null || video.length() == 0) {
             this.finish();
         } else {
-            ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).u(title);
-            ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar))
+            ((QMUITopBarLayout) this.findCachedView(R.id.topBar)).u(title);
+            ((QMUITopBarLayout) this.findCachedView(R.id.topBar))
                     .p().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View it) {
                             SimplePlayer.this.finish();
                         }
                     });
-            ((NiceVideoPlayer) this.findCachedView(ViewIds.videoPlayer)).setPlayerType(222);
-            ((NiceVideoPlayer) this.findCachedView(ViewIds.videoPlayer)).l(video, null);
+            ((NiceVideoPlayer) this.findCachedView(R.id.videoPlayer)).setPlayerType(222);
+            ((NiceVideoPlayer) this.findCachedView(R.id.videoPlayer)).l(video, null);
             // The controller gets the same title as the top bar and is attached before start().
             TxVideoPlayerController controller = new TxVideoPlayerController(this);
             controller.setTitle(title);
-            ((NiceVideoPlayer) this.findCachedView(ViewIds.videoPlayer)).setController(controller);
-            ((NiceVideoPlayer) this.findCachedView(ViewIds.videoPlayer)).start();
+            ((NiceVideoPlayer) this.findCachedView(R.id.videoPlayer)).setController(controller);
+            ((NiceVideoPlayer) this.findCachedView(R.id.videoPlayer)).start();
             this.loadAd();
-            this.showBannerAd((FrameLayout) this.findCachedView(ViewIds.adContainer));
+            this.showBannerAd((FrameLayout) this.findCachedView(R.id.adContainer));
         }
     }
 
@@ -84,7 +83,7 @@ public final class SimplePlayer extends BaseActivity {
 
     @Override
     protected void doOnBackPressed() {
-        NiceVideoPlayer player = (NiceVideoPlayer) this.findCachedView(ViewIds.videoPlayer);
+        NiceVideoPlayer player = (NiceVideoPlayer) this.findCachedView(R.id.videoPlayer);
         if (player != null && player.b()) {
             player.c();
         } else {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allador.video.clip.R;
-import com.allador.video.clip.ViewIds;
 import com.allador.video.clip.activity.MakeAlbumActivity;
 import com.allador.video.clip.activity.SimplePlayer;
 import com.allador.video.clip.adapter.AlbumListAdapter;
@@ -68,9 +67,9 @@ public final class ElectronicAlbumFragment extends BaseFragment {
     @Override //创建布局
     protected void initViews() {
 
-        ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).u("电子相册").setTextColor(Color.BLACK);
+        ((QMUITopBarLayout) findViewCached(R.id.topbar)).u("电子相册").setTextColor(Color.BLACK);
 
-        ((QMUIAlphaImageButton)findViewCached(ViewIds.add)).setOnClickListener(it -> {
+        ((QMUIAlphaImageButton)findViewCached(R.id.add)).setOnClickListener(it -> {
             pendingAction = 1;
             requestPendingAction();
         });
@@ -85,15 +84,15 @@ public final class ElectronicAlbumFragment extends BaseFragment {
             return true;
         });
 
-        ((RecyclerView) findViewCached(ViewIds.recycler_tab2)).setLayoutManager(new GridLayoutManager(getContext(),2));
+        ((RecyclerView) findViewCached(R.id.recycler_tab2)).setLayoutManager(new GridLayoutManager(getContext(),2));
 
-        ((RecyclerView) findViewCached(ViewIds.recycler_tab2)).setAdapter(adapter);
+        ((RecyclerView) findViewCached(R.id.recycler_tab2)).setAdapter(adapter);
 
         updateEmptyView();
     }
 
     private void updateEmptyView() {
-        findViewCached(ViewIds.iv_empty).setVisibility((adapter != null && !adapter.getData().isEmpty()) ? View.GONE:View.VISIBLE);
+        findViewCached(R.id.iv_empty).setVisibility((adapter != null && !adapter.getData().isEmpty()) ? View.GONE:View.VISIBLE);
     }
 
     private void handleItemAction(final int action, final int position) {
@@ -109,7 +108,7 @@ public final class ElectronicAlbumFragment extends BaseFragment {
 
         LitePal.delete(ElectronicAlbumModel.class, model.getId());
 
-        showTip(findViewCached(ViewIds.topbar), "视频已被删除");
+        showTip(findViewCached(R.id.topbar), "视频已被删除");
 
         adapter.remove(model);
         updateEmptyView();
@@ -121,7 +120,7 @@ public final class ElectronicAlbumFragment extends BaseFragment {
         if (pendingAction == -1)
             return;
 
-        ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).post(() -> {
+        ((QMUITopBarLayout) findViewCached(R.id.topbar)).post(() -> {
             switch (pendingAction){
                 case 1:
                     if (launcher!=null)

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.allador.video.clip.App
 import com.allador.video.clip.R
-import com.allador.video.clip.ViewIds
 import com.allador.video.clip.adapter.FilterAdapter
 import com.allador.video.clip.entity.FilterModel
 import com.allador.video.clip.util.FileNameUtils
@@ -44,16 +43,16 @@ class FilterActivity:BaseActivity() {
     override fun getLayoutId()= R.layout.activity_fun_filter
 
     override fun initViews() {
-        initTopBar(findViewById<QMUITopBarLayout>(ViewIds.top_bar),"视频滤镜")
+        initTopBar(findViewById<QMUITopBarLayout>(R.id.top_bar),"视频滤镜")
         // Without a valid video path, no player, list or surface is set up.
         if(checkVideoPath()){
             //填充待处理的视频路径
             filterConfig.a = videoPath
             //配置滤镜资源
             setupFilterList()
-            showBannerAd(findViewById<FrameLayout>(ViewIds.frame_container))
+            showBannerAd(findViewById<FrameLayout>(R.id.frame_container))
             //加载视频效果
-            val gvVideo = findViewById<GlVideoView>(ViewIds.video_view)
+            val gvVideo = findViewById<GlVideoView>(R.id.video_view)
             gvVideo.b(object : com.marvhong.videoeffect.d_2 {
                 override fun a(surfaceTexture: SurfaceTexture?) {
                     startPreview(surfaceTexture!!)
@@ -74,13 +73,13 @@ class FilterActivity:BaseActivity() {
                     // filter as the preview.
                     filterConfig.d = com.marvhong.videoeffect.k.a.c(bean.type)
                     val gvVideo =
-                        findViewById<GlVideoView>(ViewIds.video_view)
+                        findViewById<GlVideoView>(R.id.video_view)
                     gvVideo.setFilter(filterConfig.d)
                 }
             }
         })
         val rvRecycle = findViewById<RecyclerView>(
-            ViewIds.recycler_filter
+            R.id.recycler_filter
         )
         rvRecycle.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         rvRecycle.adapter = adapter
@@ -111,7 +110,7 @@ class FilterActivity:BaseActivity() {
                         com.marvhong.videoeffect.g_2(mp.videoWidth, mp.videoHeight)
                     // 填充GLVideoView容器
                     val gvVideo =
-                        findViewById<GlVideoView>(ViewIds.video_view)
+                        findViewById<GlVideoView>(R.id.video_view)
                     val params = gvVideo.layoutParams
                     val videoWidth = mp.videoWidth
                     val videoHeight = mp.videoHeight
@@ -143,7 +142,7 @@ class FilterActivity:BaseActivity() {
     override fun saveVideo() {
         // Position 0 counts as no filter selected, so there is nothing to save.
         if (adapter.getSelectedPosition() == 0) {
-            showErrorTip(findViewById<QMUITopBarLayout>(ViewIds.top_bar),
+            showErrorTip(findViewById<QMUITopBarLayout>(R.id.top_bar),
                 "未选择滤镜，无需保存"
             )
             return
@@ -182,7 +181,7 @@ class FilterActivity:BaseActivity() {
                     // Remove the partly written output so a failed save leaves no broken file
                     // behind.
                     FileNameUtils.deleteFile(filterConfig.b_3)
-                    showErrorTip(findViewById<QMUITopBarLayout>(ViewIds.top_bar),
+                    showErrorTip(findViewById<QMUITopBarLayout>(R.id.top_bar),
                         "保存失败！视频可能被处理过"
                     )
                 }

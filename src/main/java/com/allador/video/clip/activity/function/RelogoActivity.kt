@@ -11,7 +11,6 @@ import com.edmodo.cropper.h.a.a.RIGHT
 import com.edmodo.cropper.h.a.a.TOP
 import com.allador.video.clip.App
 import com.allador.video.clip.R
-import com.allador.video.clip.ViewIds
 import com.allador.video.clip.util.FileNameUtils
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.b
@@ -49,10 +48,10 @@ class RelogoActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        initTopBar(findViewById<QMUITopBarLayout>(ViewIds.topBar), "去水印")
+        initTopBar(findViewById<QMUITopBarLayout>(R.id.topBar), "去水印")
         if (checkVideoPath()) {
             setupVideoPlayer()
-            showBannerAd(findViewById<FrameLayout>(ViewIds.container))
+            showBannerAd(findViewById<FrameLayout>(R.id.container))
 
             b.b_2(this).apply {
                 A("拖动框到需要去除水印的区域，保存即可！")
@@ -63,7 +62,7 @@ class RelogoActivity : BaseActivity() {
     }
 
     private fun setupVideoPlayer() {
-        findViewById<VideoView>(ViewIds.videoView).apply {
+        findViewById<VideoView>(R.id.videoView).apply {
             setOnPreparedListener { mp ->
                 if (!isPlaying) {
                     seekTo(lastPosition)
@@ -74,7 +73,7 @@ class RelogoActivity : BaseActivity() {
                 videoHeight = mp.videoHeight
 
                 // Fit the crop view to the video's aspect ratio
-                this@RelogoActivity.findViewById<CropImageView>(ViewIds.cropView).run {
+                this@RelogoActivity.findViewById<CropImageView>(R.id.cropView).run {
                     val lp = layoutParams
                     // The float keeps the ratio from being cut to an integer. Example: a 1920x1080
                     // video gives 1.78; in a 1080x1500 view (0.72) the width is kept and the
@@ -101,10 +100,10 @@ class RelogoActivity : BaseActivity() {
     }
 
     override fun saveVideo() {
-        val videoView = findViewById<VideoView>(ViewIds.videoView)
+        val videoView = findViewById<VideoView>(R.id.videoView)
         if (videoView.isPlaying) videoView.pause()
         showLoading("")
-        val videoCropper = findViewById<CropImageView>(ViewIds.cropView)
+        val videoCropper = findViewById<CropImageView>(R.id.cropView)
 
         // Map the crop window from view coordinates to video pixels
         factorLeft = LEFT.g() * videoWidth
@@ -132,7 +131,7 @@ class RelogoActivity : BaseActivity() {
     }
 
     override fun onPause() {
-        findViewById<VideoView>(ViewIds.videoView).apply {
+        findViewById<VideoView>(R.id.videoView).apply {
             if (isPlaying) {
                 // Saved before pausing so onResume can seek back to it.
                 lastPosition = currentPosition
@@ -144,7 +143,7 @@ class RelogoActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        findViewById<VideoView>(ViewIds.videoView).apply {
+        findViewById<VideoView>(R.id.videoView).apply {
             if (!isPlaying) {
                 seekTo(lastPosition)
                 start()

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.allador.video.clip.App
 import com.allador.video.clip.R
-import com.allador.video.clip.ViewIds
 import com.allador.video.clip.adapter.TextColorAdapter
 import com.allador.video.clip.util.BitmapSaveUtils
 import com.allador.video.clip.util.FileNameUtils
@@ -66,20 +65,20 @@ class TextActivity : BaseActivity() {
 
     override fun initViews() {
         //设置标题
-        initTopBar(findViewById<QMUITopBarLayout>(ViewIds.top_bar), "添加文字")
+        initTopBar(findViewById<QMUITopBarLayout>(R.id.top_bar), "添加文字")
         //初始化视频播放器
         if (checkVideoPath()) {
             // The player and the ad are set up only when a video path came with the intent.
             initVideoPlayer()
-            showBannerAd(findViewById<FrameLayout>(ViewIds.fl_ad))
+            showBannerAd(findViewById<FrameLayout>(R.id.fl_ad))
         }
     }
 
     private fun initVideoPlayer() {
-        findViewById<VideoView>(ViewIds.video_view).setOnPreparedListener { mp ->
-            if (!findViewById<VideoView>(ViewIds.video_view).isPlaying) {
-                findViewById<VideoView>(ViewIds.video_view).seekTo(savedPosition)
-                findViewById<VideoView>(ViewIds.video_view).start()
+        findViewById<VideoView>(R.id.video_view).setOnPreparedListener { mp ->
+            if (!findViewById<VideoView>(R.id.video_view).isPlaying) {
+                findViewById<VideoView>(R.id.video_view).seekTo(savedPosition)
+                findViewById<VideoView>(R.id.video_view).start()
             }
             // The seek-and-start above runs on every prepare, but rl_sticker is resized only on
             // the first one, so a later prepare keeps the layout and its stickers.
@@ -87,28 +86,28 @@ class TextActivity : BaseActivity() {
             videoWidth = mp.videoWidth
             videoHeight = mp.videoHeight
             val layoutParams: ViewGroup.LayoutParams =
-                findViewById<RelativeLayout>(ViewIds.rl_sticker).layoutParams
+                findViewById<RelativeLayout>(R.id.rl_sticker).layoutParams
             // Float division is needed here, because integer division would cut the ratio to 1 or
             // 0.
             val videoScale = videoWidth.toFloat() / videoHeight
             val vrScale =
-                findViewById<RelativeLayout>(ViewIds.rl_sticker).width.toFloat() /
-                        findViewById<RelativeLayout>(ViewIds.rl_sticker).height
+                findViewById<RelativeLayout>(R.id.rl_sticker).width.toFloat() /
+                        findViewById<RelativeLayout>(R.id.rl_sticker).height
             // Fits rl_sticker to the video's aspect ratio inside its current box. For example, a
             // 1920x1080 video (1.78) in a 1080x1500 box (0.72) gets width 1080 and height 1080 /
             // 1.78 = 607. A taller video keeps the box height instead.
             if (videoScale > vrScale) {
-                layoutParams.width = findViewById<RelativeLayout>(ViewIds.rl_sticker).width
-                layoutParams.height = (findViewById<RelativeLayout>(ViewIds.rl_sticker).width / videoScale).toInt()
+                layoutParams.width = findViewById<RelativeLayout>(R.id.rl_sticker).width
+                layoutParams.height = (findViewById<RelativeLayout>(R.id.rl_sticker).width / videoScale).toInt()
             } else {
-                layoutParams.width = (videoScale * findViewById<RelativeLayout>(ViewIds.rl_sticker).height).toInt()
-                layoutParams.height = findViewById<RelativeLayout>(ViewIds.rl_sticker).height
+                layoutParams.width = (videoScale * findViewById<RelativeLayout>(R.id.rl_sticker).height).toInt()
+                layoutParams.height = findViewById<RelativeLayout>(R.id.rl_sticker).height
             }
-            findViewById<RelativeLayout>(ViewIds.rl_sticker).layoutParams = layoutParams
+            findViewById<RelativeLayout>(R.id.rl_sticker).layoutParams = layoutParams
             prepared = true
         }
         //初始化
-        setupVideoView(findViewById<VideoView>(ViewIds.video_view), videoPath)
+        setupVideoView(findViewById<VideoView>(R.id.video_view), videoPath)
         //初始化编辑控件
         initEditListeners()
     }
@@ -117,28 +116,28 @@ class TextActivity : BaseActivity() {
         screenWidth = QMUIDisplayHelper.getScreenWidth(this)
         screenHeight = QMUIDisplayHelper.getScreenHeight(this)
         //开启编辑布局
-        findViewById<QMUIAlphaImageButton>(ViewIds.btn_add_text).setOnClickListener {
-            slideInEditLayout(findViewById<ConstraintLayout>(ViewIds.cl_edit_text))
-            QMUIKeyboardHelper.showKeyboard(findViewById<EditText>(ViewIds.et_content), 300)
+        findViewById<QMUIAlphaImageButton>(R.id.btn_add_text).setOnClickListener {
+            slideInEditLayout(findViewById<ConstraintLayout>(R.id.cl_edit_text))
+            QMUIKeyboardHelper.showKeyboard(findViewById<EditText>(R.id.et_content), 300)
         }
         //取消编辑
-        findViewById<QMUIAlphaTextView>(ViewIds.tv_cancel).setOnClickListener {
-            slideOutEditLayout(findViewById<ConstraintLayout>(ViewIds.cl_edit_text))
-            QMUIKeyboardHelper.hideKeyboard(findViewById<EditText>(ViewIds.et_content))
+        findViewById<QMUIAlphaTextView>(R.id.tv_cancel).setOnClickListener {
+            slideOutEditLayout(findViewById<ConstraintLayout>(R.id.cl_edit_text))
+            QMUIKeyboardHelper.hideKeyboard(findViewById<EditText>(R.id.et_content))
         }
         //添加文字
-        findViewById<QMUIAlphaTextView>(ViewIds.tv_confirm).setOnClickListener {
-            slideOutEditLayout(findViewById<ConstraintLayout>(ViewIds.cl_edit_text))
-            QMUIKeyboardHelper.hideKeyboard(findViewById<EditText>(ViewIds.et_content))
+        findViewById<QMUIAlphaTextView>(R.id.tv_confirm).setOnClickListener {
+            slideOutEditLayout(findViewById<ConstraintLayout>(R.id.cl_edit_text))
+            QMUIKeyboardHelper.hideKeyboard(findViewById<EditText>(R.id.et_content))
             // Blank or whitespace-only input closes the editor but adds no sticker.
-            if (findViewById<EditText>(ViewIds.et_content).text.toString().trim().isNotEmpty())
+            if (findViewById<EditText>(R.id.et_content).text.toString().trim().isNotEmpty())
                 addTextSticker()
         }
         //监听输入
-        findViewById<EditText>(ViewIds.et_content).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.et_content).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // tv_tag mirrors the input and is the view that is drawn into each sticker.
-                findViewById<TextView>(ViewIds.tv_tag).text = findViewById<EditText>(ViewIds.et_content).text
+                findViewById<TextView>(R.id.tv_tag).text = findViewById<EditText>(R.id.et_content).text
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -150,8 +149,8 @@ class TextActivity : BaseActivity() {
             }
         })
         //字体设置
-        findViewById<EditText>(ViewIds.et_content).typeface = Typeface.DEFAULT
-        findViewById<TextView>(ViewIds.tv_tag).typeface = Typeface.DEFAULT
+        findViewById<EditText>(R.id.et_content).typeface = Typeface.DEFAULT
+        findViewById<TextView>(R.id.tv_tag).typeface = Typeface.DEFAULT
         //颜色设置
         val colorAdapter = TextColorAdapter()
         colorAdapter.setOnItemClickListener(object : OnItemClickListener {
@@ -163,15 +162,15 @@ class TextActivity : BaseActivity() {
                 // The colour is applied only when select returns true. The preview and the input
                 // get the same colour, so the snapshot matches what was typed.
                 if (colorAdapter.select(position)) {
-                    findViewById<TextView>(ViewIds.tv_tag).setTextColor(colorAdapter.getItem(position))
-                    findViewById<EditText>(ViewIds.et_content).setTextColor(colorAdapter.getItem(position))
+                    findViewById<TextView>(R.id.tv_tag).setTextColor(colorAdapter.getItem(position))
+                    findViewById<EditText>(R.id.et_content).setTextColor(colorAdapter.getItem(position))
                 }
             }
         })
         // Colour swatches are laid out 8 per row.
-        findViewById<RecyclerView>(ViewIds.recycler_text_color).layoutManager = GridLayoutManager(this, 8)
-        findViewById<RecyclerView>(ViewIds.recycler_text_color).adapter = colorAdapter
-        (findViewById<RecyclerView>(ViewIds.recycler_text_color).itemAnimator as SimpleItemAnimator)
+        findViewById<RecyclerView>(R.id.recycler_text_color).layoutManager = GridLayoutManager(this, 8)
+        findViewById<RecyclerView>(R.id.recycler_text_color).adapter = colorAdapter
+        (findViewById<RecyclerView>(R.id.recycler_text_color).itemAnimator as SimpleItemAnimator)
             .setSupportsChangeAnimations(false)
     }
 
@@ -194,20 +193,20 @@ class TextActivity : BaseActivity() {
         // The sticker takes its size from tv_tag, which mirrors the typed text and colour. This
         // must run before tv_tag is cleared at the end.
         val params = RelativeLayout.LayoutParams(
-            findViewById<TextView>(ViewIds.tv_tag).width,
-            findViewById<TextView>(ViewIds.tv_tag).height
+            findViewById<TextView>(R.id.tv_tag).width,
+            findViewById<TextView>(R.id.tv_tag).height
         )
         params.addRule(RelativeLayout.CENTER_IN_PARENT)
         touchView.layoutParams = params
         //设置TextSticker的背景图片
         val textStickerBitmap = Bitmap.createBitmap(
-            findViewById<TextView>(ViewIds.tv_tag).width,
-            findViewById<TextView>(ViewIds.tv_tag).height, Bitmap.Config.ARGB_8888
+            findViewById<TextView>(R.id.tv_tag).width,
+            findViewById<TextView>(R.id.tv_tag).height, Bitmap.Config.ARGB_8888
         )
         val cacheCanvas = Canvas(textStickerBitmap)
         // The sticker is a bitmap snapshot of tv_tag, so later edits to tv_tag do not change
         // stickers already placed.
-        findViewById<TextView>(ViewIds.tv_tag).draw(cacheCanvas)
+        findViewById<TextView>(R.id.tv_tag).draw(cacheCanvas)
         touchView.background = BitmapDrawable(resources, textStickerBitmap)
         touchView.d(0, screenWidth)
         touchView.e(
@@ -215,11 +214,11 @@ class TextActivity : BaseActivity() {
         )
         touchView.setOnLimitsListener(object : TouchView.a {
             override fun a(dx: Float, dy: Float) {
-                findViewById<TextView>(ViewIds.tv_hint_delete).setTextColor(Color.WHITE)
+                findViewById<TextView>(R.id.tv_hint_delete).setTextColor(Color.WHITE)
             }
 
             override fun b(dx: Float, dy: Float) {
-                findViewById<TextView>(ViewIds.tv_hint_delete).setTextColor(Color.RED)
+                findViewById<TextView>(R.id.tv_hint_delete).setTextColor(Color.RED)
             }
         })
         touchView.setOnTouchListener(object : TouchView.b {
@@ -227,7 +226,7 @@ class TextActivity : BaseActivity() {
                 view: TouchView?,
                 event: MotionEvent?
             ) {
-                findViewById<TextView>(ViewIds.tv_hint_delete).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_hint_delete).visibility = View.VISIBLE
             }
 
             override fun b(
@@ -240,19 +239,19 @@ class TextActivity : BaseActivity() {
                 view: TouchView,
                 event: MotionEvent?
             ) {
-                findViewById<TextView>(ViewIds.tv_hint_delete).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_hint_delete).visibility = View.GONE
                 val overlap = view.c()
                 if (overlap) {
                     // A removed sticker no longer appears in the saved overlay and no longer
                     // counts toward the empty check in saveVideo.
-                    findViewById<RelativeLayout>(ViewIds.rl_sticker).removeView(view)
+                    findViewById<RelativeLayout>(R.id.rl_sticker).removeView(view)
                 }
             }
         })
-        findViewById<RelativeLayout>(ViewIds.rl_sticker).addView(touchView)
+        findViewById<RelativeLayout>(R.id.rl_sticker).addView(touchView)
         //恢复初始状态
-        findViewById<EditText>(ViewIds.et_content).setText("")
-        findViewById<TextView>(ViewIds.tv_tag).text = ""
+        findViewById<EditText>(R.id.et_content).setText("")
+        findViewById<TextView>(R.id.tv_tag).text = ""
     }
 
     /**
@@ -261,18 +260,18 @@ class TextActivity : BaseActivity() {
     override fun saveVideo() {
         // Every sticker is added as a child of rl_sticker, so an empty container means there is no
         // text to burn in.
-        if (findViewById<RelativeLayout>(ViewIds.rl_sticker).childCount == 0) {
-            showErrorTip(findViewById<QMUITopBarLayout>(ViewIds.top_bar), "未添加文字，无需保存")
+        if (findViewById<RelativeLayout>(R.id.rl_sticker).childCount == 0) {
+            showErrorTip(findViewById<QMUITopBarLayout>(R.id.top_bar), "未添加文字，无需保存")
             return
         }
-        if (findViewById<VideoView>(ViewIds.video_view).isPlaying) {
-            findViewById<VideoView>(ViewIds.video_view).pause()
+        if (findViewById<VideoView>(R.id.video_view).isPlaying) {
+            findViewById<VideoView>(R.id.video_view).pause()
         }
         showLoading("正在保存...")
         thread {
             // The bitmap work runs off the main thread. The command below is then started from the
             // main thread.
-            val saveBitmap = BitmapSaveUtils.viewToBitmap(findViewById<RelativeLayout>(ViewIds.rl_sticker))
+            val saveBitmap = BitmapSaveUtils.viewToBitmap(findViewById<RelativeLayout>(R.id.rl_sticker))
             val matrix = Matrix()
             // Scales the on-screen overlay to the video's pixel size. For example, an overlay of
             // 1080x607 on a 1920x1080 video gives factors of about 1.78 on both axes, so the image
@@ -300,11 +299,11 @@ class TextActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        if (findViewById<VideoView>(ViewIds.video_view).isPlaying) {
+        if (findViewById<VideoView>(R.id.video_view).isPlaying) {
             // The position is stored only if the video is playing at pause time. Otherwise the
             // earlier value stays and is used for the next seek.
-            savedPosition = findViewById<VideoView>(ViewIds.video_view).currentPosition
-            findViewById<VideoView>(ViewIds.video_view).pause()
+            savedPosition = findViewById<VideoView>(R.id.video_view).currentPosition
+            findViewById<VideoView>(R.id.video_view).pause()
         }
     }
 
@@ -312,18 +311,18 @@ class TextActivity : BaseActivity() {
         super.onResume()
         // Playback resumes from savedPosition, which is also the position used when the player
         // prepares again.
-        if (!findViewById<VideoView>(ViewIds.video_view).isPlaying) {
-            findViewById<VideoView>(ViewIds.video_view).seekTo(savedPosition)
-            findViewById<VideoView>(ViewIds.video_view).start()
+        if (!findViewById<VideoView>(R.id.video_view).isPlaying) {
+            findViewById<VideoView>(R.id.video_view).seekTo(savedPosition)
+            findViewById<VideoView>(R.id.video_view).start()
         }
     }
 
     override fun doOnBackPressed() {
         // Back first closes an open editor and its keyboard. It leaves the page only when the
         // editor is hidden.
-        if (findViewById<ConstraintLayout>(ViewIds.cl_edit_text).visibility == View.VISIBLE) {
-            slideOutEditLayout(findViewById<ConstraintLayout>(ViewIds.cl_edit_text))
-            QMUIKeyboardHelper.hideKeyboard(findViewById<EditText>(ViewIds.et_content))
+        if (findViewById<ConstraintLayout>(R.id.cl_edit_text).visibility == View.VISIBLE) {
+            slideOutEditLayout(findViewById<ConstraintLayout>(R.id.cl_edit_text))
+            QMUIKeyboardHelper.hideKeyboard(findViewById<EditText>(R.id.et_content))
         } else {
             super.doOnBackPressed()
         }

@@ -21,9 +21,9 @@ public class QMUIEmptyView extends LinearLayout {
         setPadding(pad, pad, pad, pad);
     }
 
-    public void H() { setVisibility(GONE); }
+    public void hide() { setVisibility(GONE); }
 
-    public void L(boolean loading, String title, String detail, String buttonText, View.OnClickListener listener) {
+    public void show(boolean loading, String title, String detail, String buttonText, View.OnClickListener listener) {
         removeAllViews();
         if (loading) addView(new ProgressBar(getContext()));
         addText(title, 16);

@@ -28,12 +28,12 @@ public class QMUITopBarLayout extends LinearLayout {
         addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 
-    public TextView u(String text) {
+    public TextView setTitle(String text) {
         title.setText(text);
         return title;
     }
 
-    public QMUIAlphaImageButton p() {
+    public QMUIAlphaImageButton addLeftBackImageButton() {
         if (back == null) {
             back = new QMUIAlphaImageButton(getContext());
             back.setImageResource(android.R.drawable.ic_media_previous);
@@ -43,7 +43,7 @@ public class QMUITopBarLayout extends LinearLayout {
         return back;
     }
 
-    public QMUIAlphaImageButton r(int imageRes, int viewId) {
+    public QMUIAlphaImageButton addRightImageButton(int imageRes, int viewId) {
         QMUIAlphaImageButton button = new QMUIAlphaImageButton(getContext());
         button.setImageResource(imageRes);
         button.setId(viewId);

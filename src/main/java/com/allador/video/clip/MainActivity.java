@@ -29,7 +29,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findViewById(R.id.topBar)).u(getString(R.string.app_name));
+        ((QMUITopBarLayout) findViewById(R.id.topBar)).setTitle(getString(R.string.app_name));
         findViewById(R.id.btnLocal).setOnClickListener(v -> startActivity(new Intent(this, LocalActivity.class)));
         findViewById(R.id.btnFeedback).setOnClickListener(v -> startActivity(new Intent(this, FeedbackActivity.class)));
         findViewById(R.id.btnPrivacy).setOnClickListener(v -> PrivacyActivity.start(this, 0));

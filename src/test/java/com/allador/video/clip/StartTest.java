@@ -73,7 +73,7 @@ public class StartTest {
             assertEquals(pages[type][1], shadowOf(web).getLastLoadedUrl());
             shadowOf(web).getWebViewClient().onPageFinished(web, pages[type][1]);
             assertEquals("textModify('视频剪辑工具箱')", shadowOf(web).getLastEvaluatedJavascript());
-            ((QMUITopBarLayout) page.findViewById(R.id.topBar)).p().performClick();
+            ((QMUITopBarLayout) page.findViewById(R.id.topBar)).addLeftBackImageButton().performClick();
             assertTrue(page.isFinishing());
         }
     }

@@ -47,7 +47,7 @@ public final class LocalActivity extends BaseActivity {
                 RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerLocal);
                 recyclerView.setLayoutManager(new GridLayoutManager(LocalActivity.this, 2));
                 recyclerView.setAdapter(adapter);
-                ((QMUIEmptyView) findCachedView(R.id.emptyView)).H();
+                ((QMUIEmptyView) findCachedView(R.id.emptyView)).hide();
                 // The empty image is shown only when the query returned no videos.
                 ImageView emptyImage = (ImageView) findCachedView(R.id.ivEmpty);
                 emptyImage.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
@@ -57,7 +57,7 @@ public final class LocalActivity extends BaseActivity {
 
     private final void showPermissionPrompt() {
         ((QMUIEmptyView) findCachedView(R.id.emptyView))
-                .L(false, "未授予访问存储权限，无法查看本地视频", null, "去授权", new View.OnClickListener() {
+                .show(false, "未授予访问存储权限，无法查看本地视频", null, "去授权", new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
                         g.c.a.j_2.j(LocalActivity.this);
@@ -72,8 +72,8 @@ public final class LocalActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).u("本地视频");
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle("本地视频");
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 LocalActivity.this.finish();

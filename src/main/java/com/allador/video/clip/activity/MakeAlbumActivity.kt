@@ -53,9 +53,9 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
     }
 
     override fun initViews() {
-        qmui_top_bar.u("电子相册制作").setTextColor(Color.WHITE)
-        qmui_top_bar.p().setOnClickListener { finish() }
-        val btn_right = qmui_top_bar.r(R.mipmap.ic_complete, R.id.top_bar_right_image)
+        qmui_top_bar.setTitle("电子相册制作").setTextColor(Color.WHITE)
+        qmui_top_bar.addLeftBackImageButton().setOnClickListener { finish() }
+        val btn_right = qmui_top_bar.addRightImageButton(R.mipmap.ic_complete, R.id.top_bar_right_image)
         btn_right.scaleType = ImageView.ScaleType.CENTER_INSIDE
         btn_right.setOnClickListener {
             // Saving needs at least one picture; otherwise only an error tip is shown.

@@ -30,7 +30,7 @@ public final class PrivacyActivity extends BaseActivity {
     @SuppressLint({"SetJavaScriptEnabled"})
     protected void initViews() {
         ((QMUITopBarLayout) this.findCachedView(R.id.topBar))
-                .p().setOnClickListener(new View.OnClickListener() {
+                .addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
                         PrivacyActivity.this.finish();
@@ -40,10 +40,10 @@ public final class PrivacyActivity extends BaseActivity {
         // user agreement. Any other value loads no page.
         int type = this.getIntent().getIntExtra("type", 0);
         if (type == 0) {
-            ((QMUITopBarLayout) this.findCachedView(R.id.topBar)).u("隐私政策");
+            ((QMUITopBarLayout) this.findCachedView(R.id.topBar)).setTitle("隐私政策");
             ((WebView) this.findCachedView(R.id.webView)).loadUrl("file:///android_asset/privacy_policy.html");
         } else if (type == 1) {
-            ((QMUITopBarLayout) this.findCachedView(R.id.topBar)).u("用户协议");
+            ((QMUITopBarLayout) this.findCachedView(R.id.topBar)).setTitle("用户协议");
             ((WebView) this.findCachedView(R.id.webView)).loadUrl("file:///android_asset/user_agreement.html");
         }
 

@@ -39,9 +39,9 @@ public final class SimplePlayer extends BaseActivity {
         if (video == null || video.length() == 0) {
             this.finish();
         } else {
-            ((QMUITopBarLayout) this.findCachedView(R.id.topBar)).u(title);
+            ((QMUITopBarLayout) this.findCachedView(R.id.topBar)).setTitle(title);
             ((QMUITopBarLayout) this.findCachedView(R.id.topBar))
-                    .p().setOnClickListener(new View.OnClickListener() {
+                    .addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View it) {
                             SimplePlayer.this.finish();

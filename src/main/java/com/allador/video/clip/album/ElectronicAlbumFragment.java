@@ -67,7 +67,7 @@ public final class ElectronicAlbumFragment extends BaseFragment {
     @Override //创建布局
     protected void initViews() {
 
-        ((QMUITopBarLayout) findViewCached(R.id.topbar)).u("电子相册").setTextColor(Color.BLACK);
+        ((QMUITopBarLayout) findViewCached(R.id.topbar)).setTitle("电子相册").setTextColor(Color.BLACK);
 
         ((QMUIAlphaImageButton)findViewCached(R.id.add)).setOnClickListener(it -> {
             pendingAction = 1;

@@ -29,9 +29,9 @@ abstract class BaseActivity : com.allador.video.clip.base.BaseActivity() {
     }
 
     protected fun initTopBar(bar: QMUITopBarLayout, title: String) {
-        bar.u(title).setTextColor(Color.WHITE)
-        bar.p().setOnClickListener { finish() }
-        bar.r(R.mipmap.ic_complete, R.id.top_bar_right_image).setOnClickListener { saveVideo() }
+        bar.setTitle(title).setTextColor(Color.WHITE)
+        bar.addLeftBackImageButton().setOnClickListener { finish() }
+        bar.addRightImageButton(R.mipmap.ic_complete, R.id.top_bar_right_image).setOnClickListener { saveVideo() }
     }
 
     protected fun setupVideoView(view: VideoView, path: String) {

@@ -15,6 +15,8 @@ import com.allador.video.clip.entity.MediaModel;
 import com.allador.video.clip.util.MediaUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -60,7 +62,7 @@ public final class LocalActivity extends BaseActivity {
                 .show(false, "未授予访问存储权限，无法查看本地视频", null, "去授权", new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
-                        g.c.a.j_2.j(LocalActivity.this);
+                        XXPermissions.startPermissionActivity(LocalActivity.this);
                     }
                 });
     }
@@ -81,13 +83,13 @@ public final class LocalActivity extends BaseActivity {
         });
         loadAd();
         showBannerAd((FrameLayout) findCachedView(R.id.adContainer));
-        g.c.a.j_2 permissionRequest = g.c.a.j_2.n(this);
-        permissionRequest.g(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        XXPermissions permissionRequest = XXPermissions.with(this);
+        permissionRequest.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         // Granting all permissions loads the list. A partial grant or a permanent denial shows the
         // prompt instead.
-        permissionRequest.h(new g.c.a.d_2() {
+        permissionRequest.request(new OnPermissionCallback() {
             @Override
-            public void a(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
                     loadVideos();
                 } else {
@@ -97,7 +99,7 @@ public final class LocalActivity extends BaseActivity {
             }
 
             @Override
-            public void b(List<String> permissions, boolean never) {
+            public void onDenied(List<String> permissions, boolean never) {
                 showPermissionPrompt();
             }
         });
@@ -106,7 +108,7 @@ public final class LocalActivity extends BaseActivity {
     @Override
     protected void refreshPage() {
        super.refreshPage();
-       if (g.c.a.j_2.d(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)){
+       if (XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)){
            loadVideos();
        }
     }

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import java.util.List;
 
-import g.c.a.d_2;
-import g.c.a.j_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 /** Runs an action once the permissions are granted; without them it opens the app's settings. */
 public final class PermissionUtil {
@@ -18,15 +18,15 @@ public final class PermissionUtil {
     }
 
     public static void request(Activity activity, Callback callback, String... permissions) {
-        j_2.n(activity).g(permissions).h(new d_2() {
+        XXPermissions.with(activity).permission(permissions).request(new OnPermissionCallback() {
             @Override
-            public void a(List<String> granted, boolean all) {
+            public void onGranted(List<String> granted, boolean all) {
                 callback.onGranted();
             }
 
             @Override
-            public void b(List<String> denied, boolean never) {
-                j_2.j(activity);
+            public void onDenied(List<String> denied, boolean never) {
+                XXPermissions.startPermissionActivity(activity);
             }
         });
     }

@@ -32,6 +32,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.util.QMUIDirection
 import com.qmuiteam.qmui.util.QMUIViewHelper
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import java.io.File
 import java.util.ArrayList
 import kotlinx.android.synthetic.main.activity_make_album.*
@@ -298,12 +300,12 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
     }
 
     private fun showAlbumNameDialog() {
-        val builder = com.qmuiteam.qmui.widget.dialog.b.a(this)
-        builder.t("相册名称")
-        builder.D("请输入相册名称")
-        builder.c("取消", DismissClickListener)
-        builder.c("确定", com.qmuiteam.qmui.widget.dialog.c.b { dialog: com.qmuiteam.qmui.widget.dialog.b, _: Int ->
-            val name = builder.C().text.toString()
+        val builder = QMUIDialog.EditTextDialogBuilder(this)
+        builder.setTitle("相册名称")
+        builder.setPlaceholder("请输入相册名称")
+        builder.addAction("取消", DismissClickListener)
+        builder.addAction("确定", QMUIDialogAction.ActionListener { dialog: QMUIDialog, _: Int ->
+            val name = builder.getEditText().text.toString()
             // Only an empty name is rejected, and the dialog stays open for another try. A name of
             // spaces passes.
             if (name.length == 0) {
@@ -313,7 +315,7 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
                 exportVideo(name)
             }
         })
-        builder.u()
+        builder.show()
     }
 
     private fun exportVideo(name: String) {
@@ -380,8 +382,8 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
         })
     }
 
-    private object DismissClickListener : com.qmuiteam.qmui.widget.dialog.c.b {
-        override fun a(dialog: com.qmuiteam.qmui.widget.dialog.b, index: Int) {
+    private object DismissClickListener : QMUIDialogAction.ActionListener {
+        override fun onClick(dialog: QMUIDialog, index: Int) {
             dialog.dismiss()
         }
     }

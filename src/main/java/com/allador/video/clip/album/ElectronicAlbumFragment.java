@@ -19,6 +19,7 @@ import com.allador.video.clip.entity.ElectronicAlbumModel;
 import com.allador.video.clip.util.MediaUtil;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.io.File;
 import java.util.HashMap;
@@ -134,14 +135,14 @@ public final class ElectronicAlbumFragment extends BaseFragment {
                     break;
                 case 3:
                     if (selectedModel != null) {
-                        com.qmuiteam.qmui.widget.dialog.b.b_2 builder = new com.qmuiteam.qmui.widget.dialog.b.b_2(getContext());
-                        builder.A("确定删除"+selectedModel.getName()+"？");
-                        builder.c("取消", (dialog, idx) -> {
+                        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getContext());
+                        builder.setMessage("确定删除"+selectedModel.getName()+"？");
+                        builder.addAction("取消", (dialog, idx) -> {
 
                             dialog.dismiss();
                             selectedModel = null;
                         });
-                        builder.c("确定", (dialog, idx) -> {
+                        builder.addAction("确定", (dialog, idx) -> {
 
                             dialog.dismiss();
 
@@ -156,7 +157,7 @@ public final class ElectronicAlbumFragment extends BaseFragment {
 
                             updateEmptyView();
                         });
-                        builder.u();
+                        builder.show();
                     }
                     break;
             }

@@ -1,13 +1,13 @@
 package com.allador.video.clip.activity.function
 
-import com.qmuiteam.qmui.widget.dialog.b
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
-internal object DismissListener : c.b {
+internal object DismissListener : QMUIDialogAction.ActionListener {
     /**
      * Dismisses the dialog whichever index is passed.
      */
-    override fun a(dialog: b, index: Int) {
+    override fun onClick(dialog: QMUIDialog, index: Int) {
         dialog.dismiss()
     }
 }

@@ -13,7 +13,7 @@ import com.allador.video.clip.App
 import com.allador.video.clip.R
 import com.allador.video.clip.util.FileNameUtils
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.qmuiteam.qmui.widget.dialog.b
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import org.jetbrains.anko.startActivity
 
 class RelogoActivity : BaseActivity() {
@@ -53,10 +53,10 @@ class RelogoActivity : BaseActivity() {
             setupVideoPlayer()
             showBannerAd(findViewById<FrameLayout>(R.id.container))
 
-            b.b_2(this).apply {
-                A("拖动框到需要去除水印的区域，保存即可！")
-                c("确定", DismissListener)
-                u()
+            QMUIDialog.MessageDialogBuilder(this).apply {
+                setMessage("拖动框到需要去除水印的区域，保存即可！")
+                addAction("确定", DismissListener)
+                show()
             }
         }
     }

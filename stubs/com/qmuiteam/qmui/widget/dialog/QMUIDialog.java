@@ -10,31 +10,31 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b extends Dialog {
-    b(Context context) { super(context); }
+public class QMUIDialog extends Dialog {
+    QMUIDialog(Context context) { super(context); }
 
-    public static class b_2 {
+    public static class MessageDialogBuilder {
         final Context context;
         CharSequence title, message;
         EditText edit;
         private final List<CharSequence> texts = new ArrayList<>();
-        private final List<c.b> listeners = new ArrayList<>();
+        private final List<QMUIDialogAction.ActionListener> listeners = new ArrayList<>();
 
-        public b_2(Context context) { this.context = context; }
+        public MessageDialogBuilder(Context context) { this.context = context; }
 
-        public b_2 A(CharSequence message) {
+        public MessageDialogBuilder setMessage(CharSequence message) {
             this.message = message;
             return this;
         }
 
-        public b_2 c(CharSequence text, c.b listener) {
+        public MessageDialogBuilder addAction(CharSequence text, QMUIDialogAction.ActionListener listener) {
             texts.add(text);
             listeners.add(listener);
             return this;
         }
 
-        public b u() {
-            b dialog = new b(context);
+        public QMUIDialog show() {
+            QMUIDialog dialog = new QMUIDialog(context);
             int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
             LinearLayout column = new LinearLayout(context);
             column.setOrientation(LinearLayout.VERTICAL);
@@ -47,7 +47,7 @@ public class b extends Dialog {
                 int index = i;
                 Button button = new Button(context);
                 button.setText(texts.get(i));
-                button.setOnClickListener(v -> listeners.get(index).a(dialog, index));
+                button.setOnClickListener(v -> listeners.get(index).onClick(dialog, index));
                 row.addView(button);
             }
             column.addView(row);
@@ -65,22 +65,22 @@ public class b extends Dialog {
         }
     }
 
-    public static class a extends b_2 {
-        public a(Context context) {
+    public static class EditTextDialogBuilder extends MessageDialogBuilder {
+        public EditTextDialogBuilder(Context context) {
             super(context);
             edit = new EditText(context);
         }
 
-        public a t(String title) {
+        public EditTextDialogBuilder setTitle(String title) {
             this.title = title;
             return this;
         }
 
-        public a D(String hint) {
+        public EditTextDialogBuilder setPlaceholder(String hint) {
             edit.setHint(hint);
             return this;
         }
 
-        public EditText C() { return edit; }
+        public EditText getEditText() { return edit; }
     }
 }

@@ -26,7 +26,7 @@ public class NiceVideoPlayer extends FrameLayout {
     public void setPlayerType(int type) {
     }
 
-    public void l(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
     }
 
@@ -38,10 +38,10 @@ public class NiceVideoPlayer extends FrameLayout {
     public void start() {
         video.setVideoPath(url);
         video.start();
-        f_2.a().current = this;
+        NiceVideoPlayerManager.instance().current = this;
     }
 
-    public boolean b() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
@@ -50,7 +50,7 @@ public class NiceVideoPlayer extends FrameLayout {
         fullScreen = true;
     }
 
-    public boolean c() {
+    public boolean exitFullScreen() {
         if (!fullScreen) return false;
         ((Activity) getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         fullScreen = false;

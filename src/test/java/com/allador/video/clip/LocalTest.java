@@ -122,7 +122,7 @@ public class LocalTest {
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         TestSupport.withText(view, "全屏").get(0).performClick();
         player.onBackPressed();
-        assertFalse(view.b());
+        assertFalse(view.isFullScreen());
         assertFalse(player.isFinishing());
         player.onBackPressed();
         assertTrue(player.isFinishing());

@@ -1,15 +1,15 @@
 // Stand-in for the player manager: remembers the playing player and releases it.
 package com.xiao.nicevideoplayer;
 
-public class f_2 {
-    private static final f_2 instance = new f_2();
+public class NiceVideoPlayerManager {
+    private static final NiceVideoPlayerManager instance = new NiceVideoPlayerManager();
     NiceVideoPlayer current;
 
-    public static f_2 a() {
+    public static NiceVideoPlayerManager instance() {
         return instance;
     }
 
-    public void b() {
+    public void releaseNiceVideoPlayer() {
         if (current == null) return;
         current.video.stopPlayback();
         current = null;

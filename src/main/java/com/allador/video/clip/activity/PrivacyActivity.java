@@ -100,7 +100,7 @@ public final class PrivacyActivity extends BaseActivity {
          */
         public final void launch(Context context, int type) {
             if (context != null) {
-                org.jetbrains.anko.c.a.c(context, PrivacyActivity.class, new Pair[]{TuplesKt.to("type", type)});
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, PrivacyActivity.class, new Pair[]{TuplesKt.to("type", type)});
             }
 
         }

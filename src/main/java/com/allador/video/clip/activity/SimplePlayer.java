@@ -9,7 +9,7 @@ import com.allador.video.clip.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
-import com.xiao.nicevideoplayer.f_2;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -48,7 +48,7 @@ public final class SimplePlayer extends BaseActivity {
                         }
                     });
             ((NiceVideoPlayer) this.findCachedView(R.id.videoPlayer)).setPlayerType(222);
-            ((NiceVideoPlayer) this.findCachedView(R.id.videoPlayer)).l(video, null);
+            ((NiceVideoPlayer) this.findCachedView(R.id.videoPlayer)).setUp(video, null);
             // The controller gets the same title as the top bar and is attached before start().
             TxVideoPlayerController controller = new TxVideoPlayerController(this);
             controller.setTitle(title);
@@ -77,15 +77,15 @@ public final class SimplePlayer extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
     @Override
     protected void doOnBackPressed() {
         NiceVideoPlayer player = (NiceVideoPlayer) this.findCachedView(R.id.videoPlayer);
-        if (player != null && player.b()) {
-            player.c();
+        if (player != null && player.isFullScreen()) {
+            player.exitFullScreen();
         } else {
             super.doOnBackPressed();
         }
@@ -108,7 +108,7 @@ public final class SimplePlayer extends BaseActivity {
          */
         public final void launch(Context context, String title, String video) {
             if (context != null) {
-                org.jetbrains.anko.c.a.c(context, SimplePlayer.class, new Pair[]{TuplesKt.to("TITLE", title), TuplesKt.to("VIDEO", video)});
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, SimplePlayer.class, new Pair[]{TuplesKt.to("TITLE", title), TuplesKt.to("VIDEO", video)});
             }
 
         }

@@ -1,12 +1,12 @@
 // Stand-in for Anko's internal activity starter: starts an activity with String / Integer extras given as pairs.
-package org.jetbrains.anko.c;
+package org.jetbrains.anko.internals;
 
 import android.content.Context;
 import android.content.Intent;
 import kotlin.Pair;
 
-public final class a {
-    public static void c(Context ctx, Class<?> activity, Pair[] params) {
+public final class AnkoInternals {
+    public static void internalStartActivity(Context ctx, Class<?> activity, Pair[] params) {
         Intent intent = new Intent(ctx, activity);
         for (Pair<?, ?> pair : params) {
             String key = (String) pair.getFirst();

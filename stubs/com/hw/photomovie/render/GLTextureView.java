@@ -17,9 +17,9 @@ public class GLTextureView extends View {
         setBackgroundColor(Color.BLACK);
     }
 
-    public void m() {
+    public void onResume() {
     }
 
-    public void l() {
+    public void onPause() {
     }
 }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import com.allador.video.clip.activity.MakeAlbumActivity;
 import com.allador.video.clip.entity.ElectronicAlbumModel;
+import com.hw.photomovie.PhotoMoviePlayer;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -66,12 +67,12 @@ public class MakeAlbumTest {
         screen.resume();
         Field editor = MakeAlbumActivity.class.getDeclaredField("movieEditor");
         editor.setAccessible(true);
-        g.d.a.c preview = (g.d.a.c) editor.get(make);
-        assertTrue(preview.l());
+        PhotoMoviePlayer preview = (PhotoMoviePlayer) editor.get(make);
+        assertTrue(preview.isPlaying());
         screen.pause();
-        assertFalse("leaving the screen pauses the preview", preview.l());
+        assertFalse("leaving the screen pauses the preview", preview.isPlaying());
         screen.resume();
-        assertTrue(preview.l());
+        assertTrue(preview.isPlaying());
         assertEquals(View.GONE, make.findViewById(R.id.iv_make_album).getVisibility());
         make.findViewById(R.id.btnMusic).performClick();
         pick(make, Uri.fromFile(TestSupport.ffmpeg("tone.wav", "-f", "lavfi", "-i", "sine=d=9")));

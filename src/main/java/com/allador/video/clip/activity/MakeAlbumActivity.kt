@@ -27,6 +27,16 @@ import com.allador.video.clip.util.FileNameUtils
 import com.allador.video.clip.util.MediaUtil
 import com.allador.video.clip.util.PermissionUtil
 import com.allador.video.clip.view.PickerMediaContract
+import com.hw.photomovie.PhotoMovie
+import com.hw.photomovie.PhotoMovieFactory
+import com.hw.photomovie.PhotoMoviePlayer
+import com.hw.photomovie.model.PhotoData
+import com.hw.photomovie.model.PhotoSource
+import com.hw.photomovie.model.SimplePhotoData
+import com.hw.photomovie.record.GLMovieRecorder
+import com.hw.photomovie.render.GLSurfaceMovieRenderer
+import com.hw.photomovie.render.GLTextureMovieRender
+import com.hw.photomovie.timer.IMovieTimer
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
@@ -38,14 +48,14 @@ import java.io.File
 import java.util.ArrayList
 import kotlinx.android.synthetic.main.activity_make_album.*
 
-class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
-    private val mediaItems = ArrayList<g.d.a.e.b>()
-    private var mediaSource: g.d.a.a<Any>? = null
-    private var movieEditor: g.d.a.c? = null
+class MakeAlbumActivity : BaseActivity(), IMovieTimer.MovieListener {
+    private val mediaItems = ArrayList<PhotoData>()
+    private var mediaSource: PhotoMovie<Any>? = null
+    private var movieEditor: PhotoMoviePlayer? = null
     private var pickerLauncher: ActivityResultLauncher<PickerMediaParameter>? = null
-    private var transitionType = g.d.a.b.b_2.HORIZONTAL_TRANS
+    private var transitionType = PhotoMovieFactory.PhotoMovieType.HORIZONTAL_TRANS
     private var musicPath: String? = null
-    private var renderer: com.hw.photomovie.render.b? = null
+    private var renderer: GLSurfaceMovieRenderer? = null
 
     // Set while picking pictures so onResume does not restart playback
     private var skipResume = false
@@ -80,11 +90,11 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
                                 // Picks are appended to the existing list, not replacing it.
                                 // max(20) therefore limits each pick, not the total.
                                 if (!mediaItems.isEmpty()) {
-                                    movieEditor?.D()
+                                    movieEditor?.pause()
                                 }
                                 iv_make_album.visibility = View.GONE
                                 for (mediaModel in result.resultData) {
-                                    mediaItems.add(g.d.a.e.e_2(this@MakeAlbumActivity,
+                                    mediaItems.add(SimplePhotoData(this@MakeAlbumActivity,
                                         mediaModel.path,
                                         2))
                                 }
@@ -95,11 +105,11 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
                                 // least one item whenever isPicker is true.
                                 val media = result.resultData[0]
                                 musicPath = media.path
-                                movieEditor?.z(musicPath)
+                                movieEditor?.setMusic(musicPath)
                                 // Music chosen before any picture is only stored; rebuildPreview
                                 // applies it later.
                                 if (!mediaItems.isEmpty()) {
-                                    movieEditor?.p()
+                                    movieEditor?.prepare()
                                 }
                             }
                         }
@@ -116,19 +126,19 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
     }
 
     private fun setupMovieEditor() {
-        renderer = com.hw.photomovie.render.c(gl_texture)
-        movieEditor = g.d.a.c(App.getContext())
-        movieEditor?.y(renderer)
-        movieEditor?.x(this)
-        movieEditor?.w(true)
-        movieEditor?.A(object : g.d.a.c.f_2 {
-            override fun b(mediaEditor: g.d.a.c) {}
-            override fun a(mediaEditor: g.d.a.c, width: Int, height: Int) {
+        renderer = GLTextureMovieRender(gl_texture)
+        movieEditor = PhotoMoviePlayer(App.getContext())
+        movieEditor?.setMovieRenderer(renderer)
+        movieEditor?.setMovieListener(this)
+        movieEditor?.setLoop(true)
+        movieEditor?.setOnPreparedListener(object : PhotoMoviePlayer.OnPreparedListener {
+            override fun onError(mediaEditor: PhotoMoviePlayer) {}
+            override fun onPrepared(mediaEditor: PhotoMoviePlayer, prepared: Int, total: Int) {
                 // The size callback is posted to the UI thread before calling the editor.
-                runOnUiThread { movieEditor?.C() }
+                runOnUiThread { movieEditor?.start() }
             }
 
-            override fun c(mediaEditor: g.d.a.c, percent: Float) {
+            override fun onPreparing(mediaEditor: PhotoMoviePlayer, progress: Float) {
             }
         })
     }
@@ -140,7 +150,7 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
                 // The filter changes only when select reports a change, so tapping the current
                 // item does nothing.
                 if (filterAdapter.select(position)) {
-                    renderer?.s(FilterModel.initFilter(filterAdapter.getItem(position).icon))
+                    renderer?.setMovieFilter(FilterModel.initFilter(filterAdapter.getItem(position).icon))
                 }
             }
         })
@@ -233,10 +243,10 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
 
     override fun onResume() {
         super.onResume()
-        gl_texture.m()
+        gl_texture.onResume()
         if (!mediaItems.isEmpty() && !skipResume) {
-            if (movieEditor != null && !movieEditor!!.l()) {
-                movieEditor?.p()
+            if (movieEditor != null && !movieEditor!!.isPlaying()) {
+                movieEditor?.prepare()
             }
         }
         // Cleared on every resume, so only the single resume after the picture picker returns is
@@ -246,10 +256,10 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
 
     override fun onPause() {
         super.onPause()
-        gl_texture.l()
+        gl_texture.onPause()
         // onResume plays the preview again; the picture picker's result restarts it itself.
         if (!skipResume) {
-            movieEditor?.D()
+            movieEditor?.pause()
         }
     }
 
@@ -258,45 +268,45 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
         mediaItems.clear()
     }
 
-    override fun a() {}
+    override fun onMovieStarted() {}
 
-    override fun b() {}
+    override fun onMoviedPaused() {}
 
-    override fun e() {}
+    override fun onMovieResumed() {}
 
-    override fun h(time: Int) {}
+    override fun onMovieUpdate(time: Int) {}
 
-    override fun i() {}
+    override fun onMovieEnd() {}
 
     private fun rebuildPreview() {
-        mediaSource = g.d.a.b.c(
-            g.d.a.e.d_2(mediaItems), transitionType)
-        movieEditor?.v(mediaSource)
+        mediaSource = PhotoMovieFactory.generatePhotoMovie(
+            PhotoSource(mediaItems), transitionType)
+        movieEditor?.setDataSource(mediaSource)
         // Music is re-applied only when the path is non-empty and the file still exists on disk.
         if (musicPath != null && !musicPath!!.isEmpty()) {
             val musicFile = File(musicPath!!)
             if (musicFile.exists()) {
-                movieEditor?.z(musicPath)
+                movieEditor?.setMusic(musicPath)
             }
         }
-        movieEditor?.p()
+        movieEditor?.prepare()
     }
 
     // Reuses the item list from the current source with the newly chosen transition, instead of
     // rebuilding from mediaItems.
     private fun rebuildWithTransition() {
-        movieEditor?.D()
+        movieEditor?.pause()
         val old = mediaSource
-        mediaSource = g.d.a.b.c(
-            old!!.f(), transitionType)
-        movieEditor?.v(mediaSource)
+        mediaSource = PhotoMovieFactory.generatePhotoMovie(
+            old!!.getPhotoSource(), transitionType)
+        movieEditor?.setDataSource(mediaSource)
         if (musicPath != null && !musicPath!!.isEmpty()) {
             val musicFile = File(musicPath!!)
             if (musicFile.exists()) {
-                movieEditor?.z(musicPath)
+                movieEditor?.setMusic(musicPath)
             }
         }
-        movieEditor?.p()
+        movieEditor?.prepare()
     }
 
     private fun showAlbumNameDialog() {
@@ -319,9 +329,9 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
     }
 
     private fun exportVideo(name: String) {
-        movieEditor?.D()
+        movieEditor?.pause()
         showLoading("正在保存视频...")
-        val recorder = g.d.a.i.b(this)
+        val recorder = GLMovieRecorder(this)
         // The file name is the save path plus "/video_", a generated name and ".mp4".
         val file = FileNameUtils.getFile(
             App.getContext().getVideoDir() + "/video_" + FileNameUtils.getFileName() + ".mp4")
@@ -330,28 +340,28 @@ class MakeAlbumActivity : BaseActivity(), g.d.a.k.a.a_2 {
         val height = gl_texture.height
         // Larger surfaces get a higher bitrate
         val bitrate = if (width * height > 1500000) 8000000 else 4000000
-        recorder.b(gl_texture.width,
+        recorder.configOutput(gl_texture.width,
             gl_texture.height, bitrate, 30, 1, file.absolutePath)
         // Export gets its own source, built from the preview's list with the current transition.
-        val source = g.d.a.b.c(
-            mediaSource!!.f(), transitionType)
-        val headTail = com.hw.photomovie.render.b(renderer)
-        headTail.k(source)
+        val source = PhotoMovieFactory.generatePhotoMovie(
+            mediaSource!!.getPhotoSource(), transitionType)
+        val headTail = GLSurfaceMovieRenderer(renderer)
+        headTail.setPhotoMovie(source)
         // Unlike the preview, the recorder gets the music path without checking that the file
         // exists.
         if (!TextUtils.isEmpty(musicPath)) {
-            recorder.k(musicPath)
+            recorder.setMusic(musicPath)
         }
-        recorder.j(headTail)
-        recorder.l(object : g.d.a.i.b.c {
-            override fun a(current: Int, total: Int) {
+        recorder.setDataSource(headTail)
+        recorder.startRecord(object : GLMovieRecorder.OnRecordListener {
+            override fun onRecordProgress(current: Int, total: Int) {
                 // Dividing by a Float keeps the fraction; with Ints, 15 / 60 would be 0. As
                 // written, 15 of 60 gives 25.
                 val progress = (current / total.toFloat() * 100).toInt()
                 println("onRecordProgress: $progress")
             }
 
-            override fun b(success: Boolean) {
+            override fun onRecordFinish(success: Boolean) {
                 hideLoading()
                 // A non-null f() counts as failure even when success is true, and it returns
                 // before anything is saved or returned.

@@ -7,11 +7,7 @@ import com.allador.video.clip.R;
 import com.marvhong.videoeffect.k.a;
 import com.marvhong.videoeffect.k.b;
 
-import g.d.a.f.c;
-import g.d.a.f.d_2;
-import g.d.a.f.e_2;
-import g.d.a.f.f_2;
-import g.d.a.f.g_2;
+import com.hw.photomovie.moviefilter.*;
 
 import java.util.ArrayList;
 
@@ -101,26 +97,26 @@ public class FilterModel {
 
     //初始化滤镜效果
     @SuppressLint("NonConstantResourceId")
-    public static d_2 initFilter(int icon) {
+    public static BaseMovieFilter initFilter(int icon) {
         switch (icon) {
             case R.drawable.filter_kuwahara:
-                return new e_2();
+                return new KuwaharaMovieFilter();
             case R.drawable.filter_gray:
-                return new c();
+                return new GrayMovieFilter();
             case R.drawable.filter_cameo:
-                return new g.d.a.f.b();
+                return new CameoMovieFilter();
             case R.drawable.filter_snow:
-                return new g_2();
+                return new SnowMovieFilter();
             case R.drawable.filter_1:
-                return new f_2(f_2.b.A);
+                return new LutMovieFilter(LutMovieFilter.LutType.A);
             case R.drawable.filter_2:
-                return new f_2(f_2.b.B);
+                return new LutMovieFilter(LutMovieFilter.LutType.B);
             case R.drawable.filter_3:
-                return new f_2(f_2.b.C);
+                return new LutMovieFilter(LutMovieFilter.LutType.C);
             case R.drawable.filter_4:
-                return new f_2(f_2.b.D);
+                return new LutMovieFilter(LutMovieFilter.LutType.D);
             case R.drawable.filter_5:
-                return new f_2(f_2.b.E);
+                return new LutMovieFilter(LutMovieFilter.LutType.E);
         }
         return null;
     }

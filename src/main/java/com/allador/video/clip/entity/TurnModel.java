@@ -2,7 +2,7 @@ package com.allador.video.clip.entity;
 
 import com.allador.video.clip.R;
 
-import g.d.a.b;
+import com.hw.photomovie.PhotoMovieFactory.PhotoMovieType;
 
 import java.util.ArrayList;
 
@@ -13,12 +13,12 @@ import java.util.ArrayList;
 public class TurnModel {
 
     private final String title;
-    private final b.b_2 type;
+    private final PhotoMovieType type;
     private final int icon;
 
     private static final ArrayList<TurnModel> turnModel = new ArrayList<>();
 
-    public TurnModel(int icon, String title, b.b_2 types) {
+    public TurnModel(int icon, String title, PhotoMovieType types) {
         this.icon = icon;
         this.title = title;
         this.type = types;
@@ -30,16 +30,16 @@ public class TurnModel {
     public String getTitle() {
         return title;
     }
-    public b.b_2 getType(){return type;}
+    public PhotoMovieType getType(){return type;}
     public static ArrayList<TurnModel> getTurnModel() {
         if (turnModel.isEmpty()) {
-            turnModel.add(new TurnModel(R.mipmap.ic_turn01, "从右往左", b.b_2.HORIZONTAL_TRANS));
-            turnModel.add(new TurnModel(R.mipmap.ic_turn02, "从下往上", b.b_2.VERTICAL_TRANS));
-            turnModel.add(new TurnModel(R.mipmap.ic_turn03, "上下左右", b.b_2.SCALE_TRANS));
-            turnModel.add(new TurnModel(R.mipmap.ic_turn04, "分屏进入", b.b_2.WINDOW));
-            turnModel.add(new TurnModel(R.mipmap.ic_turn05, "放大", b.b_2.GRADIENT));
-            turnModel.add(new TurnModel(R.mipmap.ic_turn06, "缩小", b.b_2.SCALE));
-            turnModel.add(new TurnModel(R.mipmap.ic_turn07, "闪动", b.b_2.THAW));
+            turnModel.add(new TurnModel(R.mipmap.ic_turn01, "从右往左", PhotoMovieType.HORIZONTAL_TRANS));
+            turnModel.add(new TurnModel(R.mipmap.ic_turn02, "从下往上", PhotoMovieType.VERTICAL_TRANS));
+            turnModel.add(new TurnModel(R.mipmap.ic_turn03, "上下左右", PhotoMovieType.SCALE_TRANS));
+            turnModel.add(new TurnModel(R.mipmap.ic_turn04, "分屏进入", PhotoMovieType.WINDOW));
+            turnModel.add(new TurnModel(R.mipmap.ic_turn05, "放大", PhotoMovieType.GRADIENT));
+            turnModel.add(new TurnModel(R.mipmap.ic_turn06, "缩小", PhotoMovieType.SCALE));
+            turnModel.add(new TurnModel(R.mipmap.ic_turn07, "闪动", PhotoMovieType.THAW));
         }
         return turnModel;
     }

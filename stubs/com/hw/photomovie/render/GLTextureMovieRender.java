@@ -1,9 +1,9 @@
 // Stand-in for the photo-movie renderer bound to a GL texture view.
 package com.hw.photomovie.render;
 
-public class c extends b {
+public class GLTextureMovieRender extends GLSurfaceMovieRenderer {
 
-    public c(GLTextureView view) {
+    public GLTextureMovieRender(GLTextureView view) {
         super(view);
     }
 }

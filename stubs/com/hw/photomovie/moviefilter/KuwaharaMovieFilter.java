@@ -1,9 +1,9 @@
 // Stand-in for the watercolour (Kuwahara) photo-movie filter: flat painted patches with kept edges.
-package g.d.a.f;
+package com.hw.photomovie.moviefilter;
 
-public class e_2 extends d_2 {
+public class KuwaharaMovieFilter extends BaseMovieFilter {
 
-    public e_2() {
+    public KuwaharaMovieFilter() {
         super("bilateral=sigmaS=4:sigmaR=0.15,eq=saturation=1.3");
     }
 }

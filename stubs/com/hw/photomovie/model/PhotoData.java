@@ -1,10 +1,10 @@
 // Stand-in for the photo-movie photo: one picture, known by its file path.
-package g.d.a.e;
+package com.hw.photomovie.model;
 
-public class b {
+public class PhotoData {
     private final String path;
 
-    public b(String path) {
+    public PhotoData(String path) {
         this.path = path;
     }
 

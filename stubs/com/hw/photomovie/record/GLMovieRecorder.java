@@ -1,32 +1,34 @@
 // Stand-in for the photo-movie recorder: encodes the renderer's movie to an MP4 with ffmpeg.
-package g.d.a.i;
+package com.hw.photomovie.record;
 
 import android.content.Context;
 
+import com.hw.photomovie.model.PhotoData;
+import com.hw.photomovie.moviefilter.BaseMovieFilter;
+import com.hw.photomovie.render.GLSurfaceMovieRenderer;
 import ffmpeg.FFmpeg;
-import g.d.a.f.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class b {
+public class GLMovieRecorder {
 
-    public interface c {
-        void a(int current, int total);
+    public interface OnRecordListener {
+        void onRecordProgress(int current, int total);
 
-        void b(boolean success);
+        void onRecordFinish(boolean success);
     }
 
     private static final double SHOW = 2, FADE = 0.5;
     private int width, height, bitrate, fps, keyInterval;
     private String outPath, musicPath;
-    private com.hw.photomovie.render.b renderer;
+    private GLSurfaceMovieRenderer renderer;
     private Throwable failure;
 
-    public b(Context context) {
+    public GLMovieRecorder(Context context) {
     }
 
-    public void b(int width, int height, int bitrate, int fps, int iFrameIntervalSec, String outPath) {
+    public void configOutput(int width, int height, int bitrate, int fps, int iFrameIntervalSec, String outPath) {
         this.width = width & ~1;
         this.height = height & ~1;
         this.bitrate = bitrate;
@@ -35,16 +37,16 @@ public class b {
         this.outPath = outPath;
     }
 
-    public void j(com.hw.photomovie.render.b renderer) {
+    public void setDataSource(GLSurfaceMovieRenderer renderer) {
         this.renderer = renderer;
     }
 
-    public void k(String musicPath) {
+    public void setMusic(String musicPath) {
         this.musicPath = musicPath;
     }
 
-    public void l(c listener) {
-        List<g.d.a.e.b> photos = renderer.getMovie().f().getPhotos();
+    public void startRecord(OnRecordListener listener) {
+        List<PhotoData> photos = renderer.getMovie().getPhotoSource().getPhotos();
         int n = photos.size();
         double total = n * SHOW + FADE;
         List<String> args = new ArrayList<>();
@@ -61,7 +63,7 @@ public class b {
                     .append(":duration=").append(FADE).append(":offset=").append(i * SHOW).append("[x").append(i).append("];");
             last = "x" + i;
         }
-        d_2 filter = renderer.getFilter();
+        BaseMovieFilter filter = renderer.getFilter();
         graph.append("[").append(last).append("]").append(filter == null ? "null" : filter.getExpression()).append(",format=yuv420p[out]");
         if (musicPath != null) args.addAll(List.of("-i", musicPath));
         args.addAll(List.of("-filter_complex", graph.toString(), "-map", "[out]"));
@@ -71,13 +73,13 @@ public class b {
         FFmpeg.run(args, (long) (total * 1e6), new FFmpeg.Listener() {
             @Override
             public void progress(float fraction) {
-                listener.a(Math.round(fraction * 100), 100);
+                listener.onRecordProgress(Math.round(fraction * 100), 100);
             }
 
             @Override
             public void done(Exception error) {
                 failure = error;
-                listener.b(error == null);
+                listener.onRecordFinish(error == null);
             }
         });
     }

@@ -1,17 +1,17 @@
 // Stand-in for the photo-movie factory: makes a movie from a source and a transition type.
-package g.d.a;
+package com.hw.photomovie;
 
-import g.d.a.e.d_2;
+import com.hw.photomovie.model.PhotoSource;
 
-public class b {
+public class PhotoMovieFactory {
 
-    public enum b_2 {
+    public enum PhotoMovieType {
         HORIZONTAL_TRANS("slideleft"), VERTICAL_TRANS("slideup"), SCALE_TRANS("rectcrop"), WINDOW("vertopen"),
         GRADIENT("zoomin"), SCALE("squeezeh"), THAW("fadewhite");
 
         private final String xfade;
 
-        b_2(String xfade) {
+        PhotoMovieType(String xfade) {
             this.xfade = xfade;
         }
 
@@ -20,7 +20,7 @@ public class b {
         }
     }
 
-    public static a<Object> c(d_2 source, b_2 transition) {
-        return new a<>(source, transition);
+    public static PhotoMovie<Object> generatePhotoMovie(PhotoSource source, PhotoMovieType transition) {
+        return new PhotoMovie<>(source, transition);
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for the cameo photo-movie filter: a grey embossed relief.
-package g.d.a.f;
+package com.hw.photomovie.moviefilter;
 
-public class b extends d_2 {
+public class CameoMovieFilter extends BaseMovieFilter {
 
-    public b() {
+    public CameoMovieFilter() {
         super("hue=s=0,convolution=-2 -1 0 -1 1 1 0 1 2");
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for the colour-look photo-movie filters: nostalgic, milk blue, California, Mong Kok and mist.
-package g.d.a.f;
+package com.hw.photomovie.moviefilter;
 
-public class f_2 extends d_2 {
+public class LutMovieFilter extends BaseMovieFilter {
 
-    public enum b {
+    public enum LutType {
         A("colorchannelmixer=.393:.769:.189:0:.349:.686:.168:0:.272:.534:.131"),
         B("colorbalance=rs=-0.05:bs=0.15:bm=0.1,eq=brightness=0.06:contrast=0.9:saturation=0.8"),
         C("colorbalance=rm=0.12:gm=0.03:bm=-0.12,eq=saturation=1.2"),
@@ -12,12 +12,12 @@ public class f_2 extends d_2 {
 
         private final String expression;
 
-        b(String expression) {
+        LutType(String expression) {
             this.expression = expression;
         }
     }
 
-    public f_2(b look) {
+    public LutMovieFilter(LutType look) {
         super(look.expression);
     }
 }

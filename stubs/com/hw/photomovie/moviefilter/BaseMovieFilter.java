@@ -1,10 +1,10 @@
 // Stand-in for the photo-movie filter base: carries the ffmpeg -vf expression that draws it.
-package g.d.a.f;
+package com.hw.photomovie.moviefilter;
 
-public abstract class d_2 {
+public abstract class BaseMovieFilter {
     private final String expression;
 
-    protected d_2(String expression) {
+    protected BaseMovieFilter(String expression) {
         this.expression = expression;
     }
 

@@ -1,17 +1,17 @@
 // Stand-in for the photo-movie source: the pictures of a movie, in order.
-package g.d.a.e;
+package com.hw.photomovie.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class d_2 {
-    private final List<b> photos;
+public class PhotoSource {
+    private final List<PhotoData> photos;
 
-    public d_2(List<? extends b> photos) {
+    public PhotoSource(List<? extends PhotoData> photos) {
         this.photos = new ArrayList<>(photos);
     }
 
-    public List<b> getPhotos() {
+    public List<PhotoData> getPhotos() {
         return photos;
     }
 }

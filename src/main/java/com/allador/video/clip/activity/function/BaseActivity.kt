@@ -42,7 +42,7 @@ abstract class BaseActivity : com.allador.video.clip.base.BaseActivity() {
     protected abstract fun saveVideo()
 
     /** Success announces the new file and closes the screen; failure removes the partial file. */
-    protected fun createEditorListener(outPath: String) = object : d.c.a {
+    protected fun createEditorListener(outPath: String) = object : VideoHandle.OnEditorListener {
         override fun onProgress(fraction: Float) {}
 
         override fun onSuccess() {
@@ -52,7 +52,7 @@ abstract class BaseActivity : com.allador.video.clip.base.BaseActivity() {
             finish()
         }
 
-        override fun onFailure(message: String) {
+        override fun onFailure() {
             hideLoading()
             FileNameUtils.deleteFile(outPath)
             showErrorTip(window.decorView, "保存失败")

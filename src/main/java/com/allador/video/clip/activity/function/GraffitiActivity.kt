@@ -178,7 +178,7 @@ class GraffitiActivity : BaseActivity() {
             // overlay places the image at the top-left corner. It was scaled to the video size, so
             // it covers the whole frame.
             val cmd = "-i $videoPath -i $bitmapPath -filter_complex overlay $resultVideoPath"
-            runOnUiThread { d.c.c(cmd, Jni.b.a(videoPath), createEditorListener(resultVideoPath)) }
+            runOnUiThread { VideoHandle.EpEditor.execCmd(cmd, Jni.VideoUitls.getDuration(videoPath), createEditorListener(resultVideoPath)) }
         }
     }
 

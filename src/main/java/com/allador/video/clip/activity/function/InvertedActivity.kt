@@ -1,6 +1,6 @@
 package com.allador.video.clip.activity.function
 
-import Jni.b
+import Jni.VideoUitls
 
 import android.content.Context
 import android.widget.Toast
@@ -63,7 +63,7 @@ class InvertedActivity : BaseActivity() {
             // 视频不变，音频倒放
             cmd = "-i $videoPath -map 0 -c:v copy -af areverse $resultVideoPath"
         }
-        d.c.c(cmd, b.a(videoPath), createEditorListener(resultVideoPath))
+        VideoHandle.EpEditor.execCmd(cmd, VideoUitls.getDuration(videoPath), createEditorListener(resultVideoPath))
     }
 
     override fun onPause() {

@@ -127,7 +127,7 @@ class RelogoActivity : BaseActivity() {
                 "/video_" + FileNameUtils.getFileName() + videoPath.substring(videoPath.lastIndexOf("."))
         val cmd =
             "-i $videoPath -filter_complex delogo=x=${factorLeft}:y=${factorTop}:w=${factorWidth}:h=${factorHeight}:show=0 $outPath"
-        d.c.c(cmd, Jni.b.a(videoPath), createEditorListener(outPath))
+        VideoHandle.EpEditor.execCmd(cmd, Jni.VideoUitls.getDuration(videoPath), createEditorListener(outPath))
     }
 
     override fun onPause() {

@@ -290,8 +290,8 @@ class TextActivity : BaseActivity() {
             // above.
             val cmd = "-i $videoPath -i $savedPath -filter_complex overlay $outputFilePath"
             runOnUiThread {
-                d.c.c(
-                    cmd, Jni.b.a(videoPath), createEditorListener(outputFilePath)
+                VideoHandle.EpEditor.execCmd(
+                    cmd, Jni.VideoUitls.getDuration(videoPath), createEditorListener(outputFilePath)
                 )
             }
         }

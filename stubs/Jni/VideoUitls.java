@@ -3,9 +3,9 @@ package Jni;
 
 import ffmpeg.FFmpeg;
 
-public class b {
+public class VideoUitls {
 
-    public static long a(String path) {
+    public static long getDuration(String path) {
         return FFmpeg.durationUs(path);
     }
 }

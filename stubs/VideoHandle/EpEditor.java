@@ -1,21 +1,13 @@
 // Stand-in for the video editor: runs an ffmpeg command line and reports the outcome on the main thread.
-package d;
+package VideoHandle;
 
 import ffmpeg.FFmpeg;
 
 import java.util.List;
 
-public class c {
+public class EpEditor {
 
-    public interface a {
-        void onProgress(float fraction);
-
-        void onSuccess();
-
-        void onFailure(String message);
-    }
-
-    public static void c(String cmd, long durationUs, a listener) {
+    public static void execCmd(String cmd, long durationUs, OnEditorListener listener) {
         FFmpeg.run(List.of(cmd.trim().split("\\s+")), durationUs, new FFmpeg.Listener() {
             @Override
             public void progress(float fraction) {
@@ -25,7 +17,7 @@ public class c {
             @Override
             public void done(Exception error) {
                 if (error == null) listener.onSuccess();
-                else listener.onFailure(error.getMessage());
+                else listener.onFailure();
             }
         });
     }

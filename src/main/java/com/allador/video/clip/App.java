@@ -7,7 +7,7 @@ import com.allador.video.clip.entity.ApiConfig;
 
 import java.io.File;
 
-import l.f.i.p;
+import rxhttp.wrapper.param.RxHttp;
 
 import org.litepal.LitePal;
 
@@ -25,7 +25,7 @@ public class App extends Application {
         instance = this;
         LitePal.initialize(this);
         // The setting api.baseUrl points the requests at another server, such as a local one.
-        p.baseUrl(System.getProperty("api.baseUrl", ApiConfig.baseUrl));
+        RxHttp.baseUrl(System.getProperty("api.baseUrl", ApiConfig.baseUrl));
     }
 
     public String getVideoDir() {

@@ -82,7 +82,7 @@ public class LauncherTest {
             exchange.close();
         });
         failing.start();
-        l.f.i.p.baseUrl("http://127.0.0.1:" + failing.getAddress().getPort() + "/m/");
+        rxhttp.wrapper.param.RxHttp.baseUrl("http://127.0.0.1:" + failing.getAddress().getPort() + "/m/");
         AppConfig.adClosed = true;
         LauncherActivity launcher = launch("{}");
         failing.stop(0);

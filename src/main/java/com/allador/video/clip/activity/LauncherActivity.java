@@ -25,14 +25,13 @@ import com.allador.video.clip.ad.AdManager;
 import com.allador.video.clip.ad.AppConfig;
 import com.allador.video.clip.base.BaseActivity;
 import com.allador.video.clip.entity.AdConfigModel;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import l.f.i.p;
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 @SuppressLint("NonConstantResourceId")
 public class LauncherActivity extends BaseActivity {
@@ -219,11 +218,9 @@ public class LauncherActivity extends BaseActivity {
      * afterwards.
      */
     private void fetchConfig() {
-        r request = p.n("api/queryConfigByKey");
-        request.q("key", "com.allador.video.clip");
-        request.b(AdConfigModel.class).g(h_2.c(this)).a(new h.a.a.g.a<AdConfigModel>() {
+        RxHttp.postForm("api/queryConfigByKey").add("key", "com.allador.video.clip").asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
             @Override
-            public void f(AdConfigModel model) {
+            public void onNext(AdConfigModel model) {
                 if (model.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> obj = model.getObj();
                     if (obj != null) {
@@ -272,7 +269,7 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
 
             }
 

@@ -1,14 +1,14 @@
 // Stand-in for the HTTP library's entry point: form POST requests against one base URL.
-package l.f.i;
+package rxhttp.wrapper.param;
 
-public class p {
+public class RxHttp {
     private static String base;
 
     public static void baseUrl(String url) {
         base = url;
     }
 
-    public static r n(String url) {
-        return new r(base + url);
+    public static RxHttpFormParam postForm(String url) {
+        return new RxHttpFormParam(base + url);
     }
 }

@@ -1,26 +1,26 @@
 // Stand-in for the HTTP library's form POST request: URL-encoded fields, then an observable typed by the reply class.
-package l.f.i;
+package rxhttp.wrapper.param;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.Function;
 
-public class r {
+public class RxHttpFormParam {
     private final String url;
     private final StringBuilder form = new StringBuilder();
 
-    r(String url) {
+    RxHttpFormParam(String url) {
         this.url = url;
     }
 
-    public r q(String key, Object value) {
+    public RxHttpFormParam add(String key, Object value) {
         if (form.length() > 0) form.append('&');
         form.append(URLEncoder.encode(key, StandardCharsets.UTF_8)).append('=')
                 .append(URLEncoder.encode(String.valueOf(value), StandardCharsets.UTF_8));
         return this;
     }
 
-    public <T> Observable<T> b(Class<T> type) {
+    public <T> Observable<T> asClass(Class<T> type) {
         return new Observable<>(url, form.toString(), type);
     }
 
@@ -34,7 +34,7 @@ public class r {
             this.type = type;
         }
 
-        public <R> R g(Function<? super Observable<T>, ? extends R> converter) {
+        public <R> R to(Function<? super Observable<T>, ? extends R> converter) {
             return converter.apply(this);
         }
     }

@@ -12,18 +12,19 @@ import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import l.f.i.r;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
-public class f_2<T> {
+public class ObservableLife<T> {
     private final Activity activity;
-    private final r.Observable<T> source;
+    private final RxHttpFormParam.Observable<T> source;
 
-    f_2(Activity activity, r.Observable<T> source) {
+    ObservableLife(Activity activity, RxHttpFormParam.Observable<T> source) {
         this.activity = activity;
         this.source = source;
     }
 
-    public void a(h.a.a.g.a<T> observer) {
+    public void subscribe(DefaultObserver<T> observer) {
         new Thread(() -> {
             Runnable result;
             try {
@@ -43,8 +44,8 @@ public class f_2<T> {
                 }
                 if (value == null) throw new IOException("empty reply");
                 result = () -> {
-                    observer.f(value);
-                    observer.b();
+                    observer.onNext(value);
+                    observer.onComplete();
                 };
             } catch (Exception e) {
                 result = () -> observer.onError(e);

@@ -1,4 +1,4 @@
-// Stand-in for the video editor's listener: progress, then success or failure.
+// Stand-in for the video editor's listener.
 package VideoHandle;
 
 public interface OnEditorListener {

@@ -174,10 +174,6 @@ public class RecyclerView extends ViewGroup {
         public final int getLayoutPosition() {
             return position;
         }
-
-        public final int getAdapterPosition() {
-            return position;
-        }
     }
 
     public abstract static class LayoutManager {

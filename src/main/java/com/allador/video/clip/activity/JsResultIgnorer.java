@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 /**
  * Discards what the setCompany script returns. It is stateless, so one instance is shared.
  */
-final class JsResultIgnorer<T> implements ValueCallback<String> {
+final class JsResultIgnorer implements ValueCallback<String> {
 
     @Override
     public final void onReceiveValue(String result) {

@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 /**
  * Discards what the textModify script returns. It is stateless, so one instance is shared.
  */
-final class JsTitleIgnorer<T> implements ValueCallback<String> {
+final class JsTitleIgnorer implements ValueCallback<String> {
 
     @Override
     public final void onReceiveValue(String result) {

@@ -49,11 +49,7 @@ public final class ElectronicAlbumFragment extends BaseFragment {
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), it -> {
             if (it.getResultCode() == Activity.RESULT_OK && it.getData() != null) {
 
-                ElectronicAlbumModel data = null;
-
-                Intent intent = it.getData();
-                if (intent != null)
-                    data = intent.getParcelableExtra("ElectronicAlbumModel");
+                ElectronicAlbumModel data = it.getData().getParcelableExtra("ElectronicAlbumModel");
 
                 if (data != null){
 

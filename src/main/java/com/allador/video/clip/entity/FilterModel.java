@@ -8,6 +8,7 @@ import com.marvhong.videoeffect.k.a;
 import com.marvhong.videoeffect.k.b;
 
 import com.hw.photomovie.moviefilter.*;
+import com.hw.photomovie.moviefilter.LutMovieFilter.LutType;
 
 import java.util.ArrayList;
 
@@ -108,15 +109,15 @@ public class FilterModel {
             case R.drawable.filter_snow:
                 return new SnowMovieFilter();
             case R.drawable.filter_1:
-                return new LutMovieFilter(LutMovieFilter.LutType.A);
+                return new LutMovieFilter(LutType.A);
             case R.drawable.filter_2:
-                return new LutMovieFilter(LutMovieFilter.LutType.B);
+                return new LutMovieFilter(LutType.B);
             case R.drawable.filter_3:
-                return new LutMovieFilter(LutMovieFilter.LutType.C);
+                return new LutMovieFilter(LutType.C);
             case R.drawable.filter_4:
-                return new LutMovieFilter(LutMovieFilter.LutType.D);
+                return new LutMovieFilter(LutType.D);
             case R.drawable.filter_5:
-                return new LutMovieFilter(LutMovieFilter.LutType.E);
+                return new LutMovieFilter(LutType.E);
         }
         return null;
     }

@@ -218,7 +218,9 @@ public class LauncherActivity extends BaseActivity {
      * afterwards.
      */
     private void fetchConfig() {
-        RxHttp.postForm("api/queryConfigByKey").add("key", "com.allador.video.clip").asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
+        RxHttp.postForm("api/queryConfigByKey").add("key", "com.allador.video.clip")
+                .asClass(AdConfigModel.class).to(RxLife.toMain(this))
+                .subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
             @Override
             public void onNext(AdConfigModel model) {
                 if (model.getCode() == AdConfigModel.SUCCESSCODE) {

@@ -1,20 +1,17 @@
-// Stand-in for the photo-movie renderer: the view it draws on, its filter and its movie.
+// Stand-in for the photo-movie renderer: its filter and its movie (the view is not drawn on).
 package com.hw.photomovie.render;
 
 import com.hw.photomovie.PhotoMovie;
 import com.hw.photomovie.moviefilter.BaseMovieFilter;
 
 public class GLSurfaceMovieRenderer {
-    private final GLTextureView view;
     private BaseMovieFilter filter;
     private PhotoMovie<?> movie;
 
     protected GLSurfaceMovieRenderer(GLTextureView view) {
-        this.view = view;
     }
 
     public GLSurfaceMovieRenderer(GLSurfaceMovieRenderer other) {
-        this(other.view);
         filter = other.filter;
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.allador.video.clip.App
 import com.allador.video.clip.R
+import com.allador.video.clip.activity.function.DismissListener
 import com.allador.video.clip.adapter.FilterAdapter
 import com.allador.video.clip.adapter.TurnAdapter
 import com.allador.video.clip.base.BaseActivity
@@ -313,7 +314,7 @@ class MakeAlbumActivity : BaseActivity(), IMovieTimer.MovieListener {
         val builder = QMUIDialog.EditTextDialogBuilder(this)
         builder.setTitle("相册名称")
         builder.setPlaceholder("请输入相册名称")
-        builder.addAction("取消", DismissClickListener)
+        builder.addAction("取消", DismissListener)
         builder.addAction("确定", QMUIDialogAction.ActionListener { dialog: QMUIDialog, _: Int ->
             val name = builder.getEditText().text.toString()
             // Only an empty name is rejected, and the dialog stays open for another try. A name of
@@ -390,11 +391,5 @@ class MakeAlbumActivity : BaseActivity(), IMovieTimer.MovieListener {
                 }
             }
         })
-    }
-
-    private object DismissClickListener : QMUIDialogAction.ActionListener {
-        override fun onClick(dialog: QMUIDialog, index: Int) {
-            dialog.dismiss()
-        }
     }
 }
